@@ -1,0 +1,80 @@
+package app.banking;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
+import android.util.Pair;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.banking.bankinglibrary.R;
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration;
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration;
+import com.banking.bankinglibrary.utils.Utils;
+
+import java.util.HashMap;
+import java.util.Set;
+
+public final class LoginMessageDialogs {
+    public static void showLoginMessageDialog(FragmentActivity context, DialogInterface.OnClickListener onClickListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        CharSequence fromHtml = Html.fromHtml(getLoginMessage(false), 0);
+        SpannableString spannableString;
+        if (fromHtml == null) {
+            spannableString = new SpannableString("");
+        } else {
+            spannableString = new SpannableString(fromHtml);
+            // Records each HTML link's start and end before Linkify changes the spans.
+            HashMap hashMap = new HashMap();
+            URLSpan[] urlSpans = (URLSpan[]) spannableString.getSpans(0, fromHtml.length(), URLSpan.class);
+            if (urlSpans != null) {
+                for (URLSpan urlSpan : urlSpans) {
+                    hashMap.put(urlSpan, new Pair(Integer.valueOf(spannableString.getSpanStart(urlSpan)), Integer.valueOf(spannableString.getSpanEnd(urlSpan))));
+                }
+            }
+            // 15 is Linkify.ALL: web, email, phone and map addresses.
+            Linkify.addLinks(spannableString, 15);
+            // Linkify drops the existing links, so the ones from the HTML are put back
+            for (URLSpan urlSpan : (Set<URLSpan>) hashMap.keySet()) {
+                spannableString.setSpan(urlSpan, ((Integer) ((Pair) hashMap.get(urlSpan)).first).intValue(), ((Integer) ((Pair) hashMap.get(urlSpan)).second).intValue(), urlSpan.getSpanTypeId());
+            }
+        }
+        builder.setMessage(spannableString);
+        // Neither back nor an outside touch dismisses the dialog; only the Close button does.
+        builder.setCancelable(false);
+        builder.setNegativeButton(Utils.getString(R.string.close), onClickListener);
+        Dialog create = builder.create();
+        create.setCanceledOnTouchOutside(false);
+        create.show();
+        ((TextView) create.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+        ((TextView) create.findViewById(android.R.id.message)).setLineSpacing(0.0f, 1.5f);
+        // 2 is FLAG_DIM_BEHIND.
+        create.getWindow().addFlags(2);
+    }
+
+    public static boolean isMessageOfTheDayChanged() {
+        // Compares against the default-locale message, so switching language alone is not a
+        // change. A missing stored value compares as "".
+        return !AppPreferences.getStringOr("MESSAGE_OF_THE_DAY", "").equals(getLoginMessage(true));
+    }
+
+    public static String getLoginMessage(boolean useEngLocale) {
+        String str = "";
+        if (Utils.isLoginPageConfigEnabled()) {
+            LoginPageConfiguration loginPageConfiguration = (LoginPageConfiguration) k_2.v(LoginPageConfiguration.class);
+            if (loginPageConfiguration != null) {
+                str = useEngLocale ? loginPageConfiguration.getLoginMessageMap().getStringForDefaultLocale() : loginPageConfiguration.getLoginMessageMap().getStringForLocale(Utils.getCurrentLocale());
+            }
+        } else {
+            str = ((FISpecificConfiguration) k_2.v(FISpecificConfiguration.class)).getMessageOfTheDay();
+        }
+        return str;
+    }
+}

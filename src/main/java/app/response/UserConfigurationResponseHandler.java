@@ -1,0 +1,50 @@
+package app.response;
+
+import android.text.TextUtils;
+
+import androidx.activity.o_2;
+
+import app.banking.ConfigStore;
+import app.banking.CryptoUtils;
+import app.banking.PreferenceStore;
+import app.core.ServiceLocator;
+import app.network.ServerResponse;
+
+import com.banking.bankinglibrary.model.JSON.PostConversionAdapterFactory;
+import com.banking.bankinglibrary.model.JSON.userConfiguration.UserConfigurationDataContainer;
+import com.banking.bankinglibrary.model.datacontainer.BaseDataContainer;
+import com.google.gson.GsonBuilder;
+
+public final class UserConfigurationResponseHandler extends ErrorResponseParser {
+    @Override
+    public final BaseDataContainer parseResponse(ServerResponse response) throws Exception {
+
+        // The raw body text is both converted and cached, so the stored copy is the response
+        // exactly as received.
+        String responseBody = new String(response.body);
+        UserConfigurationDataContainer dataContainer;
+
+        GsonBuilder gasBuilder = new GsonBuilder();
+        PostConversionAdapterFactory postFactory = new PostConversionAdapterFactory();
+        // The factory must be in the builder before create(), or this Gson instance would not use
+        // it.
+        gasBuilder.factories.add(postFactory);
+
+        dataContainer = (UserConfigurationDataContainer) gasBuilder.create().b(UserConfigurationDataContainer.class, responseBody);
+
+        // Locking ConfigStore.class serialises preference writes with other handlers that lock the
+        // same class.
+        synchronized (ConfigStore.class) {
+            PreferenceStore prefs = ConfigStore.unamePassCredsPrefs;
+            prefs.open();
+            String alias = o_2.a0();
+            // With an empty alias nothing is stored, but the container is still returned.
+            if(!TextUtils.isEmpty(alias)) {
+                // stored encrypted under the current alias
+                String aTcE = CryptoUtils.encrypt(responseBody, ServiceLocator.getInstance().encryptionKey);
+                prefs.put(alias, aTcE);
+            }
+        }
+        return dataContainer;
+    }
+}

@@ -1,0 +1,73 @@
+package com.banking.bankinglibrary.activities;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.banking.bankinglibrary.activities.fragment.DialogActionFragment;
+import com.banking.bankinglibrary.activities.fragment.PromptActionFragment;
+import com.banking.bankinglibrary.activities.fragment.RDCGetStartedFragment;
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration;
+import com.banking.bankinglibrary.utils.Utils;
+
+/**
+ * Dispatches a dialog click by type. 0 expects a LoginActivity, 1 a DialogActionFragment and 2 an
+ * RDCGetStartedFragment. Any other value expects a PromptActionFragment. The target must match its
+ * type, or the cast throws ClassCastException.
+ */
+public final class AlertDialogClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public AlertDialogClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (type) {
+            case 0: {
+                LoginActivity loginActivity = (LoginActivity) target;
+                int index = LoginActivity.ZERO_INDEX;
+                loginActivity.onDialogAction();
+                // Only the login case dismisses the dialog itself.
+                dialogInterface.dismiss();
+                break;
+            }
+            case 1: {
+                DialogActionFragment dialogActionFragment = (DialogActionFragment) target;
+                int flags = DialogActionFragment.STABLE_FLAGS;
+                dialogActionFragment.handleDialogClick();
+                dialogActionFragment.onDialogAction();
+                break;
+            }
+            case 2: {
+                RDCGetStartedFragment fragment = (RDCGetStartedFragment) target;
+                int flags = RDCGetStartedFragment.STABLE_FLAGS;
+                fragment.handleDialogClick();
+                // Call the configured phone number, asking for the call permission first if needed
+                if (!TextUtils.isEmpty(((FISpecificConfiguration) androidx.appcompat.widget.k_2.v(FISpecificConfiguration.class))
+                        .getPhone().getPhoneNumber()) && c5.t0_2.a()) {
+                    // Unless c5.s0_2.a is set, a non-zero result from c0.b_2.a for CALL_PHONE
+                    // leads to c5.s0_2.b and no call is placed. Dialing reads the number from
+                    // configuration again.
+                    if (!c5.s0_2.a
+                            && c0.b_2.a(fragment.getContext(), "android.permission.CALL_PHONE") != 0) {
+                        c5.s0_2.b(5, fragment, "android.permission.CALL_PHONE");
+                    } else {
+                        Utils.callPhoneNumber(((FISpecificConfiguration) androidx.appcompat.widget.k_2.v(FISpecificConfiguration.class))
+                                .getPhone().getPhoneNumber());
+                    }
+                }
+                break;
+            }
+            default: {
+                PromptActionFragment promptActionFragment = (PromptActionFragment) target;
+                boolean flag = PromptActionFragment.STABLE_FLAG;
+                promptActionFragment.handleDialogClick();
+                promptActionFragment.onDialogAction();
+                break;
+            }
+        }
+    }
+}

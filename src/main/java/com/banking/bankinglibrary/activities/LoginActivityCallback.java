@@ -1,0 +1,8 @@
+package com.banking.bankinglibrary.activities;
+
+public interface LoginActivityCallback {
+    /**
+     * Implemented by the object p() returns; LoginActivityBase calls it once per instance.
+     */
+    void configureLogin(LoginActivity activity);
+}

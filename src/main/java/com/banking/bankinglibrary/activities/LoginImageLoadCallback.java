@@ -1,0 +1,80 @@
+package com.banking.bankinglibrary.activities;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.banking.bankinglibrary.utils.Utils;
+
+/**
+ * a shows the brand logo on a white background with black deposit text. b hides the logo, adjusts
+ * the switch-user layout and takes its colors from b3.a_2.
+ */
+public final class LoginImageLoadCallback implements r8.d_2<Drawable> {
+    public final LoginActivity activity;
+
+    /**
+     * The string argument is not kept.
+     */
+    public LoginImageLoadCallback(LoginActivity loginActivity, String string) {
+        activity = loginActivity;
+    }
+
+    @Override
+    public final void a(Object object) {
+        Drawable drawable = (Drawable) object;
+        activity.brandLogoView.setVisibility(0);
+        activity.loginParentView.setBackgroundColor(activity.whiteColor);
+        activity.depositInsuranceTextView.setTextColor(activity.blackColor);
+    }
+
+    @Override
+    public final void b() {
+        LoginActivity loginActivity = activity;
+        loginActivity.brandLogoView.setVisibility(8);
+        ImageButton switchUserImageButton = (ImageButton)loginActivity.findViewById(com.banking.bankinglibrary.R.id.switch_user);
+        // With no switch-user button in the layout, only the logo and colors change.
+        if (switchUserImageButton != null) {
+            if (Utils.useAlternateLoginLayout()) {
+                // Reset the switch-user button's constraints in the parent layout
+                androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
+                ConstraintLayout parentLayout = (ConstraintLayout)loginActivity.findViewById(com.banking.bankinglibrary.R.id.loginParent);
+                constraintSet.e(parentLayout);
+                if (constraintSet.f.containsKey(com.banking.bankinglibrary.R.id.switch_user)) {
+                    androidx.constraintlayout.widget.b_2.a_2 constraints = constraintSet.f.get(com.banking.bankinglibrary.R.id.switch_user);
+                    if (constraints != null) {
+                        androidx.constraintlayout.widget.b_2.b_3 layoutParams = constraints.e;
+                        layoutParams.v = -1;
+                        layoutParams.w = -1;
+                        layoutParams.K = 0;
+                        layoutParams.R_2 = Integer.MIN_VALUE;
+                    }
+                }
+                constraintSet.b(parentLayout);
+            } else {
+                // Only a visible switch-user button is repositioned.
+                if (switchUserImageButton.getVisibility() == View.VISIBLE) {
+                    // The button's parent must be a ConstraintLayout, or this cast throws
+                    // ClassCastException.
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)switchUserImageButton.getLayoutParams();
+                    layoutParams.v = 0;
+                    layoutParams.i = 0;
+                    layoutParams.t = 0;
+                    float density = loginActivity.getResources().getDisplayMetrics().density;
+                    // Dips are converted to pixels, rounding half up. At density 2.0, 16 dp gives
+                    // 32 px and 100 dp gives 200 px. At 1.5 they give 24 px and 150 px.
+                    int i = (int)(density * 16 + 0.5F);
+                    int j = (int)(100 * density + 0.5F);
+                    ScrollView scrollView = (ScrollView)loginActivity.findViewById(com.banking.bankinglibrary.R.id.scroll);
+                    ConstraintLayout.LayoutParams layoutParamsScrollView = (ConstraintLayout.LayoutParams)scrollView.getLayoutParams();
+                    layoutParamsScrollView.setMargins(i, j, i, 0);
+                }
+            }
+        }
+        loginActivity.loginParentView.setBackgroundColor(b3.a_2.g());
+        loginActivity.depositInsuranceTextView.setTextColor(b3.a_2.h());
+    }
+}

@@ -1,0 +1,66 @@
+package com.banking.bankinglibrary.activities;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class LoginScrollTouchListener implements View.OnTouchListener {
+    public final LoginActivity activity;
+    public final View anchorView;
+    public final AtomicBoolean pressed;
+    public final Handler handler;
+
+    public LoginScrollTouchListener(LoginActivity loginActivity, View view, AtomicBoolean atomicBoolean, Handler handler) {
+        activity = loginActivity;
+        this.anchorView = view;
+        this.pressed = atomicBoolean;
+        this.handler = handler;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        LoginActivity loginActivity = activity;
+        int i = LoginActivity.ZERO_INDEX;
+        loginActivity.getClass();
+        int action = motionEvent.getAction();
+        // MotionEvent codes: 1 is up, 2 move, 3 cancel and 8 scroll. Up and cancel post the
+        // runnable 300 ms later and set pressed. Move and scroll compare heights, and other
+        // actions are ignored. False is always returned, so the view still handles every event.
+        if (action != 1) {
+            if (action != 2) {
+                if (action != 3) {
+                    if (action != 8) {
+                        return false;
+                    }
+                } else {
+                    this.handler.postDelayed(new LoginTouchRunnable(this.activity, this.pressed, 0), 300L);
+                    this.pressed.set(true);
+                    return false;
+                }
+            }
+            LoginActivity loginActivity2 = this.activity;
+            // While the scroll view is shorter than the anchor, movement clears a pending press
+            // and suppresses quick balance. Otherwise the listener removes itself.
+            if (loginActivity2.loginScrollView.getHeight() < this.anchorView.getHeight()) {
+                boolean z2 = this.pressed.get();
+                AtomicBoolean atomicBoolean = this.pressed;
+                Handler handler = this.handler;
+                if (z2) {
+                    atomicBoolean.set(false);
+                    // This removes every pending callback and message on this handler, not only
+                    // the posted runnable.
+                    handler.removeCallbacksAndMessages(null);
+                }
+                loginActivity2.quickBalanceSuppressed = true;
+                return false;
+            }
+            loginActivity2.loginScrollView.setOnTouchListener(null);
+            return false;
+        }
+        this.handler.postDelayed(new LoginTouchRunnable(this.activity, this.pressed, 0), 300L);
+        this.pressed.set(true);
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package com.banking.bankinglibrary.activities;
+
+public interface MCWQRSetupActivityCallback {
+    /**
+     * Implemented by the object p() returns; MCWQRSetupActivityBase calls it once per instance.
+     */
+    void configureMcwQrSetup(MCWQRSetupActivity activity);
+}

@@ -1,0 +1,23 @@
+package com.banking.bankinglibrary.activities;
+
+import com.banking.bankinglibrary.controller.IFSActivityController;
+
+public abstract class MCWServiceActivityBase extends IFSActivityController {
+	public boolean handled = false;
+
+	public MCWServiceActivityBase() {
+		h1(new MCWServiceActivityBaseCallback(this));
+	}
+
+	@Override
+	public final void inject() {
+		// Guard so configureMcwService runs at most once; the cast needs an MCWServiceActivity.
+		if (handled) {
+			return;
+		}
+
+		handled = true;
+
+		((MCWServiceActivityCallback)p()).configureMcwService((MCWServiceActivity)this);
+	}
+}

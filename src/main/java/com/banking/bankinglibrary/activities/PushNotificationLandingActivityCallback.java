@@ -1,0 +1,9 @@
+package com.banking.bankinglibrary.activities;
+
+public interface PushNotificationLandingActivityCallback {
+    /**
+     * Implemented by the object p() returns; PushNotificationLandingBaseActivity calls it once per
+     * instance.
+     */
+    void configurePushNotificationLanding(PushNotificationLandingActivity pushNotificationlandingActivity);
+}

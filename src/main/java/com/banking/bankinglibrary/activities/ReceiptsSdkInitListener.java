@@ -1,0 +1,40 @@
+package com.banking.bankinglibrary.activities;
+
+import com.getsensibill.core.SDKInitializeListener;
+import com.getsensibill.core.SensibillSDK;
+import com.getsensibill.core.TransactionDataObserver;
+
+public final class ReceiptsSdkInitListener implements SDKInitializeListener {
+    public final String apiKey;
+    public final ReceiptsActivity activity;
+
+    public ReceiptsSdkInitListener(ReceiptsActivity receiptsActivity, String string) {
+        activity = receiptsActivity;
+        apiKey = string;
+    }
+
+    @Override
+    public final void onInitializationFailed() {
+        ui.a_2.a.a("Failed to start Sensibill SDK");
+    }
+
+    @Override
+    public final void onInitialized() {
+        ui.a_2.a_3 logger = ui.a_2.a;
+        logger.a("Sensibill SDK initialised");
+        ReceiptsActivity receiptsActivity = activity;
+        receiptsActivity.getClass();
+
+        SensibillSDK sDKInstance = SensibillSDK.INSTANCE;
+        ReceiptsActivity$setUpTransactionObserver$1 function2 = new ReceiptsActivity$setUpTransactionObserver$1(receiptsActivity);
+
+        // The observer is added before start is called, so it is in place when the SDK starts.
+        sDKInstance.addTransactionDataObserver(TransactionDataObserver.Companion.fromLambda(function2));
+        String str = this.apiKey;
+        // With a null apiKey the observer is still added, but the SDK is never started.
+        if (str != null) {
+            logger.a("Starting SDK...");
+            sDKInstance.start(str, new ReceiptsSdkStartListener(receiptsActivity));
+        }
+    }
+}
