@@ -19,7 +19,7 @@ public abstract class DepositDao {
 
     public abstract byte[] getFrontImageColor(long id, String member);
 
-    public abstract androidx.room.x_2 getItemsQuery(String member);
+    public abstract androidx.lifecycle.LiveData getItemsQuery(String member);
 
     public abstract void insertEvent(DepositEvent depositEvent);
 

@@ -3,8 +3,8 @@ package deposit;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
-
-import com.banking.bankinglibrary.activities.AppPreferences;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,18 +23,18 @@ public final class DepositItemQueryCallable implements Callable<List<DepositHist
     @Override
     public final List<DepositHistoryRow> call() throws Exception {
         // The cursor is closed in the finally block even if a read below throws.
-        Cursor cursor = AppPreferences.query(this.databaseHolder.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.databaseHolder.database, this.statement, false);
         try {
-            int memberColumn = androidx.room.u_2.p(cursor, "member");
-            int depositIdColumn = androidx.room.u_2.p(cursor, "depositId");
-            int depositStatusColumn = androidx.room.u_2.p(cursor, "depositStatus");
-            int accountNumberColumn = androidx.room.u_2.p(cursor, "accountNumber");
-            int releaseTimestampColumn = androidx.room.u_2.p(cursor, "releaseTimestamp");
-            int adminReleaseTimestampColumn = androidx.room.u_2.p(cursor, "adminReleaseTimestamp");
-            int itemsColumn = androidx.room.u_2.p(cursor, "items");
-            int amountColumn = androidx.room.u_2.p(cursor, "amount");
-            int memoColumn = androidx.room.u_2.p(cursor, "memo");
-            int notesColumn = androidx.room.u_2.p(cursor, "notes");
+            int memberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "member");
+            int depositIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "depositId");
+            int depositStatusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "depositStatus");
+            int accountNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accountNumber");
+            int releaseTimestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "releaseTimestamp");
+            int adminReleaseTimestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "adminReleaseTimestamp");
+            int itemsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "items");
+            int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+            int memoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "memo");
+            int notesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
             // Sized to the row count so the list never grows while it is filled.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,6 +1,6 @@
 package app.banking;
 
-import state.ServiceLocator;
+import app.core.ServiceLocator;
 
 /**
  * Contains Application ID's
@@ -14,7 +14,7 @@ public final class AppIdentifiers
     {
         // Business adds 2 and tablet adds 1: 0 gives AndroidBankingApp, 1 the tablet name, 2 the
         // business name, 3 the business tablet name.
-        int bizState = ServiceLocator.get().isBusiness ? 2 : 0;
+        int bizState = ServiceLocator.getInstance().isBusiness ? 2 : 0;
         int appKind = bizState + (DeviceType.isTablet() ? 1 : 0);
         String logging = "AndroidBankingApp";
         return (appKind == 1) ? "AndroidTabletBankingApp" : (appKind == 2) ? "AndroidBizBankingApp" : (appKind == 3) ? "AndroidTabBizBankingApp" : logging;
@@ -26,7 +26,7 @@ public final class AppIdentifiers
     public static final String getAppType()
     {
         // Same mapping as getAppName, so both methods return identical names.
-        int bizState = ServiceLocator.get().isBusiness ? 2 : 0;
+        int bizState = ServiceLocator.getInstance().isBusiness ? 2 : 0;
         int appKind = bizState + (DeviceType.isTablet() ? 1 : 0);
         String logging = "AndroidBankingApp";
         return (appKind == 1) ? "AndroidTabletBankingApp" : (appKind == 2) ? "AndroidBizBankingApp" : (appKind == 3) ? "AndroidTabBizBankingApp" : logging;

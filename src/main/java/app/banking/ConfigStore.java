@@ -8,7 +8,7 @@ import com.banking.bankinglibrary.model.JSON.navigation.Navigation;
 import com.banking.bankinglibrary.model.JSON.userConfiguration.UserConfigurationDataContainer;
 import com.banking.bankinglibrary.utils.Utils;
 
-import state.ServiceLocator;
+import app.core.ServiceLocator;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public final class ConfigStore
      */
     public static boolean isConfigStale()
     {
-        long lastFetchTime = AppPreferences.getLong("lastTimeStamp");
+        long lastFetchTime = PreferenceStore.getLong("lastTimeStamp");
         long time = System.currentTimeMillis() - lastFetchTime;
         return time > Long.parseLong(Utils.getString(R.string.stale_config_duration));
     }
@@ -43,6 +43,7 @@ public final class ConfigStore
     {
         String userId = androidx.activity.o_2.a0();
         secureConfigPreferences.clear(userId);
+        cachedConfig = null;
     }
 
     public static String getStringOrDefault(final int defaultMsgID, final String key)
@@ -64,7 +65,7 @@ public final class ConfigStore
             {
                 String userId = androidx.activity.o_2.a0();
                 String encryptedData = secureConfigPreferences.getValue(userId);
-                cachedConfig = ConfigCrypto.decrypt(encryptedData, ServiceLocator.get().guid);
+                cachedConfig = ConfigCrypto.decrypt(encryptedData, ServiceLocator.getInstance().guid);
             }
             catch (Exception e)
             {
@@ -85,13 +86,13 @@ public final class ConfigStore
         Navigation navigation = new Navigation();
         if (hasConfig())
         {
-            com.google.gson.i_2 builder = new com.google.gson.i_2();
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
             PostConversionAdapterFactory factory = new PostConversionAdapterFactory();
             // The factory is registered before the instance is built, so it applies to this parse.
-            builder.e.add(factory);
+            builder.registerTypeAdapterFactory(factory);
             UserConfigurationDataContainer userConfigurationDataContainer = null;
-            userConfigurationDataContainer = (UserConfigurationDataContainer) builder.a()
-                    .b(UserConfigurationDataContainer.class, getDecryptedConfig());
+            userConfigurationDataContainer = (UserConfigurationDataContainer) builder.create()
+                    .fromJson(getDecryptedConfig(), UserConfigurationDataContainer.class);
             try
             {
                 navigation = userConfigurationDataContainer.getNavigation();

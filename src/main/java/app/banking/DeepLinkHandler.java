@@ -33,7 +33,7 @@ public final class DeepLinkHandler {
             put("messages", StaticNavigationItem.MESSAGES);
             put("locations", StaticNavigationItem.LOCATIONS);
             put("receipts", StaticNavigationItem.RECEIPTS);
-            put("NYDIG", StaticNavigationItem.NYDIG);
+            put("nydig", StaticNavigationItem.NYDIG);
         }
     };
     public final o_2 sessionStore;
@@ -69,7 +69,7 @@ public final class DeepLinkHandler {
                             requestParams.put(IfsAppParameter.DESTINATION.getValue(), extractDestination);
                             requestParams.putAll(o_2.O(uri, Boolean.TRUE));
                             o_2.Y0(requestParams);
-                            DeepLinkCallback deepLinkCallback = new DeepLinkCallback(deepLinkActivity, item);
+                            ItemNavigationListener deepLinkCallback = new ItemNavigationListener(deepLinkActivity, item);
                             GlobalLogInfoObj createLogInfo = DeepLinkUtils.createLogInfo(uri);
                             createLogInfo.setLandingPage(extractDestination);
                             Utils.sendGlobalLog(createLogInfo, deepLinkCallback);
@@ -99,7 +99,7 @@ public final class DeepLinkHandler {
                 }
                 requestParams2.putAll(o_2.O(uri, Boolean.valueOf(available)));
                 o_2.Y0(requestParams2);
-                SsoLinkCallback ssoLinkCallback = new SsoLinkCallback(extractDestination);
+                NamedNavigationListener ssoLinkCallback = new NamedNavigationListener(extractDestination);
                 GlobalLogInfoObj createLogInfo2 = DeepLinkUtils.createLogInfo(uri);
                 Item landingItem = NavigationManager.findItem(extractDestination);
                 if (landingItem != null) {

@@ -4,7 +4,7 @@ import com.banking.bankinglibrary.R;
 import com.banking.bankinglibrary.utils.Utils;
 import com.banking.core.models.response.HtmlContainer;
 
-import state.ServiceLocator;
+import app.core.ServiceLocator;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,7 +40,7 @@ public final class HtmlAspectRatio
             String guid = null;
             if (container != null)
             {
-                guid = ServiceLocator.get().guid;
+                guid = ServiceLocator.getInstance().guid;
                 String FIID = Utils.formatId(Utils.getString(R.string.fiid));
                 final HtmlContainer container = this.container;
                 // Replaces the @fiid@ and @guid@ placeholders. The guid local is reused to hold
@@ -60,7 +60,7 @@ public final class HtmlAspectRatio
 
         if (aspectRatio == null)
         {
-            Matcher matcher = aspectPattern.matcher(processedHtml);
+            Matcher matcher = aspectPattern.matcher("" + processedHtml);
             String heightValue = matcher.find() ? matcher.group(1) : "";
             double doubleValue = 0.4;
             // A missing value, an unparseable value or a value above 0.5 falls back to 0.4. "0.7"

@@ -26,7 +26,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import listeners.FragmentRef;
 import listeners.LocationHost;
-import state.ServiceLocator;
+import app.core.ServiceLocator;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -105,8 +105,9 @@ public final class LocationUpdater
     }
 
     /**
-     * Falls back to the last known location. A missing permission (SecurityException) and the
-     * absence of a cached fix both end in the same error report.
+     * Falls back to the last known location. A missing permission (SecurityException), a
+     * disconnected client (IllegalStateException) and the absence of a cached fix all end in the
+     * same error report.
      */
     @Override
     public void onConnectionSuspended(final int cause)
@@ -121,7 +122,7 @@ public final class LocationUpdater
             {
                 lastLocation = LocationServices.FusedLocationApi.getLastLocation(updater.apiClient);
             }
-            catch (SecurityException e)
+            catch (SecurityException | IllegalStateException e)
             {
                 e.getMessage();
                 Utils.log();
@@ -280,7 +281,7 @@ public final class LocationUpdater
                             if (owner.listener != null)
                             {
                                 LocationService service = (LocationService) owner.listener;
-                                FragmentRef fragmentRef = ServiceLocator.get().fragmentRef;
+                                FragmentRef fragmentRef = ServiceLocator.getInstance().fragmentRef;
                                 if (fragmentRef != null)
                                 {
                                     service.cleanUp();

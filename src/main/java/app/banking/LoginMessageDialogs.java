@@ -43,7 +43,7 @@ public final class LoginMessageDialogs {
             Linkify.addLinks(spannableString, 15);
             // Linkify drops the existing links, so the ones from the HTML are put back
             for (URLSpan urlSpan : (Set<URLSpan>) hashMap.keySet()) {
-                spannableString.setSpan(urlSpan, ((Integer) ((Pair) hashMap.get(urlSpan)).first).intValue(), ((Integer) ((Pair) hashMap.get(urlSpan)).second).intValue(), urlSpan.getSpanTypeId());
+                spannableString.setSpan(urlSpan, ((Integer) ((Pair) hashMap.get(urlSpan)).first).intValue(), ((Integer) ((Pair) hashMap.get(urlSpan)).second).intValue(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         builder.setMessage(spannableString);
@@ -62,7 +62,7 @@ public final class LoginMessageDialogs {
     public static boolean isMessageOfTheDayChanged() {
         // Compares against the default-locale message, so switching language alone is not a
         // change. A missing stored value compares as "".
-        return !AppPreferences.getStringOr("MESSAGE_OF_THE_DAY", "").equals(getLoginMessage(true));
+        return !PreferenceStore.getStringOr("MESSAGE_OF_THE_DAY", "").equals(getLoginMessage(true));
     }
 
     public static String getLoginMessage(boolean useEngLocale) {
@@ -70,7 +70,7 @@ public final class LoginMessageDialogs {
         if (Utils.isLoginPageConfigEnabled()) {
             LoginPageConfiguration loginPageConfiguration = (LoginPageConfiguration) k_2.v(LoginPageConfiguration.class);
             if (loginPageConfiguration != null) {
-                str = useEngLocale ? loginPageConfiguration.getLoginMessageMap().getStringForDefaultLocale() : loginPageConfiguration.getLoginMessageMap().getStringForLocale(Utils.getCurrentLocale());
+                str = useEngLocale ? loginPageConfiguration.getLoginMessageMap().getStringForDefaultLocale() : loginPageConfiguration.getLoginMessageMap().getStringForLocale(Utils.getLocale());
             }
         } else {
             str = ((FISpecificConfiguration) k_2.v(FISpecificConfiguration.class)).getMessageOfTheDay();

@@ -13,7 +13,7 @@ import com.intuit.security.VaultUtils;
 import analytics.AnalyticsTracker;
 import security.ComponentRegistry;
 import security.SecureSessionStore;
-import state.ServiceLocator;
+import app.core.ServiceLocator;
 import vault.SecureVault;
 
 public final class LoginSessionHelper
@@ -34,12 +34,12 @@ public final class LoginSessionHelper
         ComponentRegistry.init(context);
         boolean sessionValid;
 
-        ServiceLocator.get().userName = userId;
-        ServiceLocator.get().password = password;
+        ServiceLocator.getInstance().userName = userId;
+        ServiceLocator.getInstance().password = password;
 
         // A new session id is created on every call and handed to analytics.
-        ServiceLocator.get().sessionId = Utils.getUniqueId();
-        AnalyticsTracker.setSessionId(ServiceLocator.get().sessionId);
+        ServiceLocator.getInstance().sessionId = Utils.getUniqueId();
+        AnalyticsTracker.setSessionId(ServiceLocator.getInstance().sessionId);
         // Besides returning validity, this sets storeName on the shared store that the migration
         // check below reads.
         sessionValid = isSessionValid(userId, password);
@@ -230,10 +230,10 @@ public final class LoginSessionHelper
         editor.putString("salt_for_hash", hashSaltDefault);
         editor.commit();
 
-        boolean isLastLoginTypeBusiness = ServiceLocator.get().isBusiness;
+        boolean isLastLoginTypeBusiness = ServiceLocator.getInstance().isBusiness;
 
         // Records whether this login was a business one.
-        AppPreferences.putBoolean("lastLoginTypeWasBma", isLastLoginTypeBusiness);
+        PreferenceStore.putBoolean("lastLoginTypeWasBma", isLastLoginTypeBusiness);
 
         return true;
     }

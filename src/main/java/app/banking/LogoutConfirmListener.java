@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.banking.bankinglibrary.analytics.IfsAppEvent;
 
 import screens.DialogHost;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public final class LogoutConfirmListener implements DialogInterface.OnClickListener {
     public final DialogController owner;
@@ -20,7 +20,7 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
      */
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        AnalyticsTracker.logEvent(IfsAppEvent.LOGOUT_CONFIRMATION);
+        AnalyticsTracker.trackEvent(IfsAppEvent.LOGOUT_CONFIRMATION);
         DialogController controller = this.owner;
         DialogHost host = controller.host;
         if (host != null) {

@@ -12,7 +12,7 @@ import com.banking.bankinglibrary.model.datacontainer.AccountDetailsDataContaine
 import com.banking.bankinglibrary.model.datacontainer.common.Account;
 import com.banking.bankinglibrary.utils.Utils;
 
-import services.ServiceLocator;
+import app.core.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,8 +37,8 @@ public final class McwHelper {
 
     public static ArrayList getEligibleAccounts() {
         ArrayList arrayList = new ArrayList();
-        AccountDetailsDataContainer accountDetailsDataContainer = (AccountDetailsDataContainer) ServiceLocator.getDataStore()
-                .get(AccountDetailsDataContainer.class.getName());
+        AccountDetailsDataContainer accountDetailsDataContainer = (AccountDetailsDataContainer) ServiceLocator.getInstance()
+                .getDataContainer(AccountDetailsDataContainer.class.getName());
         // A missing container gives an empty result, never null.
         List<Account> list = accountDetailsDataContainer != null ? accountDetailsDataContainer.getList() : Collections.emptyList();
         for (Account account : list) {
@@ -104,7 +104,7 @@ public final class McwHelper {
         mcwPrefs.remove("KEY_MCW_ID");
         mcwPrefs.remove("KEY_MCW_AMT");
         mcwPrefs.remove("KEY_MCW_STAGED_TRANS_TIMEOUT");
-        AnalyticsTracker.track(IfsAppState.MCW_TRANSACTION_EXPIRED);
+        AnalyticsTracker.trackState(IfsAppState.MCW_TRANSACTION_EXPIRED);
         return false;
     }
 

@@ -45,11 +45,11 @@ public final class MiSnapSettings {
         JSONObject jSONObject = new JSONObject();
         boolean supportsAutoCapture;
         boolean supportsFlash;
-        // Any camera failure jumps out with both capability flags false and skips the release
-        // below.
+        // Any camera failure leaves both capability flags false; the camera is released either
+        // way.
         checkCamera:
         {
-            Camera camera;
+            Camera camera = null;
             try {
                 if (!fragmentActivity.getPackageManager().hasSystemFeature("android.hardware.camera")) {
                     throw new Exception("MiSnap: Camera Hardware does not exits");
@@ -82,7 +82,6 @@ public final class MiSnapSettings {
                 Utils.logError();
                 supportsAutoCapture = false;
                 supportsFlash = false;
-                break checkCamera;
             }
             try {
                 camera.release();
@@ -97,7 +96,7 @@ public final class MiSnapSettings {
             } else {
                 // The user's auto-mode choice, default on, applies only when the hardware supports
                 // auto capture. Otherwise the mode is manual.
-                SharedPreferences sharedPreferences = Utils.appContext.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0);
+                SharedPreferences sharedPreferences = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0);
                 captureMode = sharedPreferences.getBoolean("KEY_MISNAP_MISNAP_AUTO_MODE", true) ? 2 : 1;
             }
             jSONObject.put("MiSnapCaptureMode", captureMode);
@@ -105,8 +104,8 @@ public final class MiSnapSettings {
             // Stored flash mode 1 gives torch 1 and 2 keeps torch 2. Zero, any other value, or no
             // stored value gives 0.
             int torchMode = 2;
-            if (AppPreferences.contains("RDC_flash_mode")) {
-                int flashMode = AppPreferences.getInt("RDC_flash_mode");
+            if (PreferenceStore.contains("RDC_flash_mode")) {
+                int flashMode = PreferenceStore.getInt("RDC_flash_mode");
                 if (flashMode != 0) {
                     if (flashMode == 1) {
                         torchMode = 1;
@@ -136,9 +135,9 @@ public final class MiSnapSettings {
         intent.putExtra("MiSnapWorkflowSettings", workflowSettings.toString());
         intent.putExtra("KEY_MISNAP_SUPPORTS_FLASH", supportsFlash);
         // Tutorial flags default to true until readMiSnapExtras stores a value.
-        intent.putExtra("KEY_MISNAP_AUTO_TUTORIAL", Utils.appContext.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).getBoolean("KEY_MISNAP_AUTO_TUTORIAL", true));
-        intent.putExtra("KEY_MISNAP_MANUAL_TUTORIAL", Utils.appContext.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).getBoolean("KEY_MISNAP_MANUAL_TUTORIAL", true));
-        intent.putExtra("KEY_MISNAP_CHECK_BACK_TUTORIAL", Utils.appContext.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).getBoolean("KEY_MISNAP_CHECK_BACK_TUTORIAL", true));
+        intent.putExtra("KEY_MISNAP_AUTO_TUTORIAL", Utils.context.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).getBoolean("KEY_MISNAP_AUTO_TUTORIAL", true));
+        intent.putExtra("KEY_MISNAP_MANUAL_TUTORIAL", Utils.context.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).getBoolean("KEY_MISNAP_MANUAL_TUTORIAL", true));
+        intent.putExtra("KEY_MISNAP_CHECK_BACK_TUTORIAL", Utils.context.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).getBoolean("KEY_MISNAP_CHECK_BACK_TUTORIAL", true));
     }
 
     /**
@@ -149,25 +148,25 @@ public final class MiSnapSettings {
         if (intent != null) {
             if (intent.hasExtra("KEY_MISNAP_MISNAP_AUTO_MODE")) {
                 boolean booleanExtra = intent.getBooleanExtra("KEY_MISNAP_MISNAP_AUTO_MODE", true);
-                SharedPreferences.Editor edit = Utils.appContext.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).edit();
+                SharedPreferences.Editor edit = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).edit();
                 edit.putBoolean("KEY_MISNAP_MISNAP_AUTO_MODE", booleanExtra);
                 edit.commit();
             }
             if (intent.hasExtra("KEY_MISNAP_AUTO_TUTORIAL")) {
                 boolean booleanExtra2 = intent.getBooleanExtra("KEY_MISNAP_AUTO_TUTORIAL", true);
-                SharedPreferences.Editor edit2 = Utils.appContext.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).edit();
+                SharedPreferences.Editor edit2 = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).edit();
                 edit2.putBoolean("KEY_MISNAP_AUTO_TUTORIAL", booleanExtra2);
                 edit2.commit();
             }
             if (intent.hasExtra("KEY_MISNAP_MANUAL_TUTORIAL")) {
                 boolean booleanExtra3 = intent.getBooleanExtra("KEY_MISNAP_MANUAL_TUTORIAL", true);
-                SharedPreferences.Editor edit3 = Utils.appContext.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).edit();
+                SharedPreferences.Editor edit3 = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).edit();
                 edit3.putBoolean("KEY_MISNAP_MANUAL_TUTORIAL", booleanExtra3);
                 edit3.commit();
             }
             if (intent.hasExtra("KEY_MISNAP_CHECK_BACK_TUTORIAL")) {
                 boolean booleanExtra4 = intent.getBooleanExtra("KEY_MISNAP_CHECK_BACK_TUTORIAL", true);
-                SharedPreferences.Editor edit4 = Utils.appContext.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).edit();
+                SharedPreferences.Editor edit4 = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), 0).edit();
                 edit4.putBoolean("KEY_MISNAP_CHECK_BACK_TUTORIAL", booleanExtra4);
                 edit4.commit();
             }
@@ -183,7 +182,7 @@ public final class MiSnapSettings {
                         flashMode = 1;
                     }
                 }
-                AppPreferences.putInt(flashMode, "RDC_flash_mode");
+                PreferenceStore.putInt(flashMode, "RDC_flash_mode");
             }
         }
     }

@@ -18,7 +18,7 @@ public final class RangeInputFilter implements InputFilter {
         try {
             // Builds the text as it would read after the edit: kept prefix, inserted characters,
             // then kept suffix. E.g. "12" with "5" inserted at 1 gives "152".
-            int value = Integer.parseInt(spanned.subSequence(0, dstart).toString() + charSequence + spanned.subSequence(dend, spanned.length()).toString());
+            int value = Integer.parseInt(spanned.subSequence(0, dstart).toString() + charSequence.subSequence(start, end) + spanned.subSequence(dend, spanned.length()).toString());
             if (this.min <= value && value <= this.max) {
                 return null;
             }

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.util.Base64
 
 import androidx.activity.o_2
-import androidx.appcompat.app.t_2
+import androidx.appcompat.widget.k_2
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 
@@ -49,12 +49,12 @@ import kotlin.math.abs
 import security.Hasher
 import security.HasherKey
 import security.SecureStore
-import security.ServiceRegistry
+import security.ComponentRegistry
 
-import services.ServiceLocator
+import app.core.ServiceLocator
 
 /**
- * Reached through getInstance. Network replies arrive in handleMessage and are routed on msg.arg1,
+ * Reached through getInstance. Network replies arrive in onNetworkEvent and are routed on msg.arg1,
  * then msg.arg2.
  */
 public class FingerPrintController : NetworkEventListener, BiometricHelper.Listener {
@@ -88,21 +88,21 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
    * Every branch that touches state assumes updateState already ran and that view is a
    * FingerPrintSettingsFragment; otherwise it throws.
    */
-  public override fun handleMessage(msg: Message) {
+  public override fun onNetworkEvent(msg: Message) {
     when (msg.arg1) {
       2002 -> {
         when (msg.arg2) {
           1058 -> {
             val alternateCredsDataContainer = alternateCredential
-            val store = ServiceRegistry.get(SecureStore::class.java)
-            val hasherKey: Hasher = ServiceRegistry.get(HasherKey::class.java)
+            val store = ComponentRegistry.get(SecureStore::class.java)
+            val hasherKey: Hasher = ComponentRegistry.get(HasherKey::class.java)
             // The salt is saved under l0 before the vault write, so the 1114 branch can later
             // verify with the same key and salt.
             val salt = Utils.generateRandomString()
             PreferenceStore.putString(o_2.l0(), salt)
             // Data left in the vault from an earlier enrollment is cleared first
             if ((try {
-              if (com.intuit.security.b_2.e(o_2.v0()) != SecureVaultException.SecureVaultErrors.NO_DATA_FOUND) true else false
+              if (com.intuit.security.VaultUtils.check(o_2.v0()) != SecureVaultException.SecureVaultErrors.NO_DATA_FOUND) true else false
             }
             catch (ex: Exception) {
               o_2.v0()
@@ -117,7 +117,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
             // credential writes below.
             val maybeSaveSessionInfo = synchronized(store) {
               try {
-                com.intuit.security.a_2.a(o_2.v0(), this.randomKey, salt)
+                vault.SecureVault.open(o_2.v0(), this.randomKey, salt)
                 o_2.v0()
                 Utils.logError()
                 true
@@ -139,7 +139,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
               store.put(passwordHashKey, hasherKey.hash(passwordHashKey))
               if (alternateCredsDataContainer != null) {
                 store.put(alternateCredentialKey, alternateCredsDataContainer.value)
-                if (ServiceLocator.getInstance().businessMode) {
+                if (ServiceLocator.getInstance().isBusiness) {
                   // Business and consumer ids go under separate keys, so each mode keeps its own
                   // credential id.
                   store.put("AlternateBusinessCredentialId", alternateCredsDataContainer.id)
@@ -151,7 +151,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
               store.commit()
             }
             // The statements from here on run whether or not the vault write above succeeded.
-            val mcwPrefs = Utils.context.getSharedPreferences(Utils.getPrefsName(o_2.a0()), Context.MODE_PRIVATE)
+            val mcwPrefs = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), Context.MODE_PRIVATE)
             PreferenceStore.putString(o_2.k0(), o_2.a0())
             PreferenceStore.putString("fp_en", this.state!!.encryptedValue)
             PreferenceStore.putString("fp_iv", this.state!!.iv)
@@ -187,12 +187,12 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
           }
           1114 -> {
             val alternateCredsDataContainer = alternateCredential
-            val store = ServiceRegistry.get(SecureStore::class.java)
+            val store = ComponentRegistry.get(SecureStore::class.java)
             if (store.verify(PreferenceStore.getString(o_2.m0()), PreferenceStore.getString(o_2.l0()))) {
               val alternateCredentialKey = o_2.V()
               if (alternateCredsDataContainer != null) {
                 store.put(alternateCredentialKey, alternateCredsDataContainer.value)
-                if (ServiceLocator.getInstance().businessMode) {
+                if (ServiceLocator.getInstance().isBusiness) {
                   store.put("AlternateBusinessCredentialId", alternateCredsDataContainer.id)
                 }
                 else {
@@ -255,13 +255,13 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
   /**
    * In mode 1 the settings view is notified. Any other mode requires listener to be set.
    */
-  public fun updateState(state: LoginEvent?) {
+  public override fun updateState(state: LoginEvent?) {
     this.state = state
     if (this.mode == 1) {
       // Only a state carrying an encrypted value triggers the alternate credential request.
       if (state!!.encryptedValue != null) {
         (view as FingerPrintSettingsFragment).onFingerPrintStateChanged(state)
-        val encryptedUsername = ServiceRegistry.get(o_2.S()).hash(o_2.X())
+        val encryptedUsername = ComponentRegistry.get(o_2.S()).hash(o_2.X())
         // An empty username hash is not sent; the view receives a SYSTEM_ERROR event instead.
         if (!TextUtils.isEmpty(encryptedUsername)) {
           sendAlternateCredentialRequest(encryptedUsername, AlternateCredentialsInfoObj())
@@ -283,14 +283,14 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
     // The listener is registered under the timeout key before the request goes out, then again
     // under the request id.
     this.requestManager.registerListener(AppConstants.timeout, this)
-    request.setFIID(Utils.getStringById(R.string.fiid))
+    request.setFIID(Utils.getString(R.string.fiid))
     request.setFICustomerId(ServiceLocator.getInstance().customerId)
     val alternateCredential = AlternateCredential(BiometricUtils.getBiometricType(Utils.context).name, "MOBILE_APP", deviceModel)
     alternateCredential.setConsumerKey(username)
     request.setAlternateCredential(alternateCredential)
     this.requestManager.requestType = request.getRequestType()
     this.requestManager.sendRequest(request, request.getRequestId())
-    // Kept so handleMessage can clear this request once a reply arrives.
+    // Kept so onNetworkEvent can clear this request once a reply arrives.
     requestId = request.getRequestId()
     this.requestManager.registerListener(requestId, this)
     val messengerIntent = Intent(Utils.context, NetworkService::class.java)
@@ -311,7 +311,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
       // cannot be initialized, no prompt is shown.
       val initialized = helper.initCipher(2, Base64.decode(PreferenceStore.getString("fp_iv"), 0))
       if (initialized) {
-        helper.authenticate(BiometricPrompt.c_2(helper.cipher), context, fragment)
+        helper.authenticate(BiometricPrompt.CryptoObject(helper.cipher), context, fragment)
       }
     }
   }
@@ -337,7 +337,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
       get() {
         // Any failure reading the flag, including a missing resource, reads as disabled.
         try {
-          return Utils.getBoolResource(R.bool.fingerprint_enabled)
+          return Utils.getBoolean(R.bool.fingerprint_enabled)
         }
         catch (e: Throwable) {
           return false
@@ -462,7 +462,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
     public fun clearFingerprintData() {
       // Wipes the whole secure store, removes both bio ids and resets both login modes to
       // username_login.
-      ServiceRegistry.get(SecureStore::class.java).clear()
+      ComponentRegistry.get(SecureStore::class.java).clear()
       PreferenceStore.remove("business_bio_id")
       PreferenceStore.remove("consumer_bio_id")
       PreferenceStore.putString(o_2.h0(true), "username_login")
@@ -478,7 +478,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
       // never recorded.
       var showDialog = isNewInstallOrUpgrade && !PreferenceStore.contains("FP_LOGIN_PROMPT")
       if (!showDialog) {
-        val statuses = (t_2.t(ProfileStatusConfiguration::class.java) as ProfileStatusConfiguration?)?.getProfileStatuses()
+        val statuses = (k_2.v(ProfileStatusConfiguration::class.java) as ProfileStatusConfiguration?)?.getProfileStatuses()
         val altCredStatusType = ProfileStatus.ProfileStatusType.ALTERNATE_CREDENTIAL
         val altCredStatus = statuses?.firstOrNull {
           altCredStatusType == it.getType()

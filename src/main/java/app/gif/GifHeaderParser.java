@@ -55,7 +55,7 @@ public final class GifHeaderParser {
         if (header.hasGlobalColorTable && !hasError()) {
             header.globalColorTable = readColorTable(header.globalColorTableSize);
             // backgroundIndex is 0 to 255 and the table always has 256 slots.
-            header.backgroundColor = header.globalColorTable[header.backgroundIndex];
+            if (!hasError()) header.backgroundColor = header.globalColorTable[header.backgroundIndex];
         }
         if (!hasError()) {
             boolean done = false;

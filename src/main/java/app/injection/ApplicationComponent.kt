@@ -11,7 +11,9 @@ import com.banking.nydig.network.NydigNetworkModule_ProvideNydigAPIFactory
 import com.banking.nydig.network.NydigNetworkModule_ProvideServiceFactoryFactory
 import com.banking.nydig.network.net.NydigAPI
 import com.banking.nydig.network.net.NydigServiceFactory
+import dagger.internal.DoubleCheck
 import headers.RequestHeaderDataImpl
+import javax.inject.Provider
 import storage.StorageImpl
 
 public class ApplicationComponent : McwPrefs {
@@ -19,19 +21,19 @@ public class ApplicationComponent : McwPrefs {
 
   public val activity: o_2
 
-  public var requestHeaderProvider: ud.a_2<RequestHeaderData>
+  public var requestHeaderProvider: Provider<RequestHeaderData>
 
-  public var serviceFactoryProvider: ud.a_2<ServiceFactory>
+  public var serviceFactoryProvider: Provider<ServiceFactory>
 
-  public var apiProvider: ud.a_2<Api>
+  public var apiProvider: Provider<Api>
 
-  public var commandHandlerProvider: ud.a_2<CommandHandler>
+  public var commandHandlerProvider: Provider<CommandHandler>
 
-  public var storageProvider: ud.a_2<Storage>
+  public var storageProvider: Provider<Storage>
 
-  public var nydigServiceFactoryProvider: ud.a_2<NydigServiceFactory>
+  public var nydigServiceFactoryProvider: Provider<NydigServiceFactory>
 
-  public var nydigAPIProvider: ud.a_2<NydigAPI>
+  public var nydigAPIProvider: Provider<NydigAPI>
 
   /**
    * Providers resolve their dependencies only when get() is first called, so the assignment order
@@ -40,18 +42,18 @@ public class ApplicationComponent : McwPrefs {
   public constructor(activity: o_2) : super() {
     this.activity = activity
     this.requestHeaderProvider =
-        sd.a_2.a(SwitchingProvider<RequestHeaderData>(this, 2))
-    this.serviceFactoryProvider = sd.a_2.a(SwitchingProvider<ServiceFactory>(this, 1))
+        DoubleCheck.provider(SwitchingProvider<RequestHeaderData>(this, 2))
+    this.serviceFactoryProvider = DoubleCheck.provider(SwitchingProvider<ServiceFactory>(this, 1))
     this.apiProvider =
-        sd.a_2.a(SwitchingProvider<Api>(this, 0))
+        DoubleCheck.provider(SwitchingProvider<Api>(this, 0))
     this.commandHandlerProvider =
-        sd.a_2.a(SwitchingProvider<CommandHandler>(this, 3))
+        DoubleCheck.provider(SwitchingProvider<CommandHandler>(this, 3))
     this.storageProvider =
-        sd.a_2.a(SwitchingProvider<Storage>(this, 4))
+        DoubleCheck.provider(SwitchingProvider<Storage>(this, 4))
     this.nydigServiceFactoryProvider =
-        sd.a_2.a(SwitchingProvider<NydigServiceFactory>(this, 6))
+        DoubleCheck.provider(SwitchingProvider<NydigServiceFactory>(this, 6))
     this.nydigAPIProvider =
-        sd.a_2.a(SwitchingProvider<NydigAPI>(this, 5))
+        DoubleCheck.provider(SwitchingProvider<NydigAPI>(this, 5))
   }
 
   public override fun inject() {
@@ -96,7 +98,7 @@ public class ApplicationComponent : McwPrefs {
   }
 
   // Creates the dependency selected by providerId.
-  public class SwitchingProvider<T> : ud.a_2<T> {
+  public class SwitchingProvider<T> : Provider<T> {
     public val component: ApplicationComponent
 
     public val providerId: Int

@@ -25,6 +25,7 @@ public final class TabPageFactory implements TabPageProvider{
 
     public TabPageFactory(Context context) {
         mContext = context;
+        instance = this;
     }
 
     /**
@@ -39,7 +40,7 @@ public final class TabPageFactory implements TabPageProvider{
                 currentTabPage = new PrimaryPageAdapter(context);
                 // remove changes the shared static tabs list, so once bill pay is disabled the tab
                 // is gone for every later page. A repeated removal changes nothing.
-                if (!Utils.getBooleanResource(R.bool.bill_pay_enabled)) {
+                if (!Utils.getBoolean(R.bool.bill_pay_enabled)) {
                     TabBarConfig.tabs.remove(TabBarConfig.payBillsTab);
                 }
                 // The page holds the shared list itself, not a copy.
@@ -47,7 +48,7 @@ public final class TabPageFactory implements TabPageProvider{
                 break;
             case 1002:
                 currentTabPage = new SecondaryPageAdapter(context);
-                if (!Utils.getBooleanResource(R.bool.bill_pay_enabled)) {
+                if (!Utils.getBoolean(R.bool.bill_pay_enabled)) {
                     TabBarConfig.tabs.remove(TabBarConfig.payBillsTab);
                 }
                 currentTabPage.items = TabBarConfig.tabs;
@@ -63,7 +64,7 @@ public final class TabPageFactory implements TabPageProvider{
                 break;
             case 1005:
                 // Page 1005 gets no items.
-                currentTabPage = new NavPageAdapter(Utils.appContext);
+                currentTabPage = new NavPageAdapter(Utils.context);
                 break;
             case 1006:
                 currentTabPage = new NavPageAdapter(context.getApplicationContext());
@@ -82,10 +83,10 @@ public final class TabPageFactory implements TabPageProvider{
                 }
                 break;
             default:
-                break;
+                return currentTabPage;
         }
 
-        // The provider is the static instance, not this object.
+        // The provider is the static instance, the factory created last.
         currentTabPage.tabPageProvider = TabPageFactory.instance;
         return currentTabPage;
     }

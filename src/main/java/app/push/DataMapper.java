@@ -3,13 +3,13 @@ package app.push;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.datatransport.Encoding;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 import java.util.List;
 
-import encoding.PayloadEncoding;
 import storage.EventStore;
 import storage.SsoLinkCallback;
 
@@ -29,11 +29,11 @@ public final class DataMapper implements OnCompleteListener, EventStore.Mapper {
         switch (this.type) {
             case 1:
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                PayloadEncoding queryEncoding = EventStore.encoding;
+                Encoding queryEncoding = EventStore.encoding;
                 return (List) EventStore.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new SsoLinkCallback(0));
             case 2:
                 Cursor cursor = (Cursor) obj;
-                PayloadEncoding rowEncoding = EventStore.encoding;
+                Encoding rowEncoding = EventStore.encoding;
                 // Returns null when the cursor has no row; otherwise the first column of the next
                 // row.
                 if (cursor.moveToNext()) {

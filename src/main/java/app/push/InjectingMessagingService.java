@@ -3,13 +3,13 @@ package app.push;
 import com.banking.bankinglibrary.notifications.PushNotificationMessagingService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import components.ComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects the messaging service once, through a lazily created component manager.
  */
-public abstract class InjectingMessagingService extends FirebaseMessagingService implements ComponentManager {
+public abstract class InjectingMessagingService extends FirebaseMessagingService implements GeneratedComponentManager {
     public volatile ServiceComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -26,7 +26,7 @@ public abstract class InjectingMessagingService extends FirebaseMessagingService
         super.onCreate();
     }
 
-    @Override // components.ComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so other threads see a fully
         // constructed instance.

@@ -1,6 +1,6 @@
 package app.push;
 
-import notify.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.app.NotificationChannel;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.activity.o_2;
 
-import common.McwPrefs;
+import app.banking.McwPrefs;
 
 import com.banking.bankinglibrary.R;
 import com.banking.bankinglibrary.notifications.ns.ConvertTask;
@@ -24,12 +24,12 @@ import com.google.firebase.messaging.FirebaseMessaging;
  */
 public final class PushRegistry {
     public static void createChannel(Context context) {
-        NotificationHelper notificationManagerCompat = new NotificationHelper(context);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         try {
             // Importance 3 is the platform's default notification importance.
             NotificationChannel notificationChannel = new NotificationChannel(Utils.getString(R.string.notification_channel_id), Utils.getString(R.string.push_notification_channel_name), 3);
             notificationChannel.setDescription(Utils.getString(R.string.push_notification_channel_description));
-            notificationManagerCompat.manager.createNotificationChannel(notificationChannel);
+            notificationManagerCompat.createNotificationChannel(notificationChannel);
         } catch (Throwable error) {
             error.getMessage();
             Utils.trace();
@@ -55,7 +55,7 @@ public final class PushRegistry {
      */
     public static boolean syncAlertTimestamp() {
         if (Utils.isPushEnabled()) {
-            Context context = Utils.appContext;
+            Context context = Utils.context;
             if (context != null) {
                 long timestamp = 0;
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);

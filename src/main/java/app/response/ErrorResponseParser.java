@@ -15,7 +15,7 @@ public class ErrorResponseParser extends BaseResponseParser{
         if(erroResponse.contentType.equalsIgnoreCase("application/xml"))
             return super.parseError(erroResponse);
 
-        JSONError jsonError = (JSONError)new GsonBuilder().create().b(JSONError.class, new String(erroResponse.body));
+        JSONError jsonError = (JSONError)new GsonBuilder().create().fromJson(new String(erroResponse.body), JSONError.class);
         ErrorDataContainer errorDataContainer = new ErrorDataContainer();
         // Only the first errorInfo entry is used. A null result, a missing or empty list, or a
         // null first entry yields an empty container with no fields set.

@@ -1,7 +1,7 @@
 package app.response;
 
 import app.banking.ConfigStore;
-import app.banking.PreferenceStore;
+import app.banking.McwPrefs;
 import app.core.ServiceLocator;
 import app.network.ServerResponse;
 
@@ -16,7 +16,7 @@ public final class UnsecuredResponseHandler extends ErrorResponseParser {
         BaseDataContainer unsecuredConfigurationDataContainer = null;
 
         synchronized (ConfigStore.class) {
-            PreferenceStore prefs = ConfigStore.unsecuredPreferences;
+            McwPrefs prefs = ConfigStore.unsecuredPreferences;
             prefs.open();
             prefs.put("unSecuredPreferenceFile", uIImages);
         }

@@ -6,7 +6,7 @@ import androidx.activity.o_2;
 
 import app.banking.ConfigStore;
 import app.banking.CryptoUtils;
-import app.banking.PreferenceStore;
+import app.banking.McwPrefs;
 import app.core.ServiceLocator;
 import app.network.ServerResponse;
 
@@ -28,21 +28,22 @@ public final class UserConfigurationResponseHandler extends ErrorResponseParser 
         PostConversionAdapterFactory postFactory = new PostConversionAdapterFactory();
         // The factory must be in the builder before create(), or this Gson instance would not use
         // it.
-        gasBuilder.factories.add(postFactory);
+        gasBuilder.registerTypeAdapterFactory(postFactory);
 
-        dataContainer = (UserConfigurationDataContainer) gasBuilder.create().b(UserConfigurationDataContainer.class, responseBody);
+        dataContainer = (UserConfigurationDataContainer) gasBuilder.create().fromJson(responseBody, UserConfigurationDataContainer.class);
 
         // Locking ConfigStore.class serialises preference writes with other handlers that lock the
         // same class.
         synchronized (ConfigStore.class) {
-            PreferenceStore prefs = ConfigStore.unamePassCredsPrefs;
+            McwPrefs prefs = ConfigStore.secureConfigPreferences;
             prefs.open();
             String alias = o_2.a0();
             // With an empty alias nothing is stored, but the container is still returned.
             if(!TextUtils.isEmpty(alias)) {
                 // stored encrypted under the current alias
-                String aTcE = CryptoUtils.encrypt(responseBody, ServiceLocator.getInstance().encryptionKey);
+                String aTcE = CryptoUtils.encrypt(responseBody, ServiceLocator.getInstance().guid);
                 prefs.put(alias, aTcE);
+                ConfigStore.cachedConfig = null;
             }
         }
         return dataContainer;

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.t_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.banking.nydig.R;
@@ -56,38 +55,38 @@ public final class CryptoBalanceLayoutBinding {
             // Required to exist even though the binding does not keep it; removing it from the
             // layout makes inflate throw.
             id = R.id.balance_header;
-            ConstraintLayout balanceHeader = (ConstraintLayout) t_2.p(id, rootView);
+            ConstraintLayout balanceHeader = (ConstraintLayout) rootView.findViewById(id);
             if (balanceHeader == null) {
                 break missingId;
             }
 
             id = R.id.bitcoin_balance_textview;
-            TextView bitcoinBalanceText = (TextView) t_2.p(id, rootView);
+            TextView bitcoinBalanceText = (TextView) rootView.findViewById(id);
             if (bitcoinBalanceText == null) {
                 break missingId;
             }
 
             // Checked for presence only; the icon is not passed to the constructor.
             id = R.id.bitcoin_icon;
-            ImageView bitcoinIcon = (ImageView) t_2.p(id, rootView);
+            ImageView bitcoinIcon = (ImageView) rootView.findViewById(id);
             if (bitcoinIcon == null) {
                 break missingId;
             }
 
             id = R.id.info_icon;
-            ImageView infoIcon = (ImageView) t_2.p(id, rootView);
+            ImageView infoIcon = (ImageView) rootView.findViewById(id);
             if (infoIcon == null) {
                 break missingId;
             }
 
             id = R.id.portfolio_balance_title;
-            TextView portfolioBalanceTitle = (TextView) t_2.p(id, rootView);
+            TextView portfolioBalanceTitle = (TextView) rootView.findViewById(id);
             if (portfolioBalanceTitle == null) {
                 break missingId;
             }
 
             id = R.id.usd_balance_textview;
-            TextView usdBalanceText = (TextView) t_2.p(id, rootView);
+            TextView usdBalanceText = (TextView) rootView.findViewById(id);
             if (usdBalanceText == null) {
                 break missingId;
             }

@@ -9,7 +9,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.t_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
@@ -128,55 +127,55 @@ public final class CryptoRegistrationLayoutBinding {
         // missing, only the first in this order is reported.
         missingId: {
             id = R.id.accept_button;
-            Button acceptButton = (Button) t_2.p(id, rootView);
+            Button acceptButton = (Button) rootView.findViewById(id);
             if (acceptButton == null) {
                 break missingId;
             }
 
             id = R.id.age_question;
-            TextView ageQuestion = (TextView) t_2.p(id, rootView);
+            TextView ageQuestion = (TextView) rootView.findViewById(id);
             if (ageQuestion == null) {
                 break missingId;
             }
 
             id = R.id.age_question_subtext;
-            TextView ageQuestionSubtext = (TextView) t_2.p(id, rootView);
+            TextView ageQuestionSubtext = (TextView) rootView.findViewById(id);
             if (ageQuestionSubtext == null) {
                 break missingId;
             }
 
             id = R.id.age_warning_text;
-            TextView ageWarningText = (TextView) t_2.p(id, rootView);
+            TextView ageWarningText = (TextView) rootView.findViewById(id);
             if (ageWarningText == null) {
                 break missingId;
             }
 
             id = R.id.alertImage;
-            ImageView alertImage = (ImageView) t_2.p(id, rootView);
+            ImageView alertImage = (ImageView) rootView.findViewById(id);
             if (alertImage == null) {
                 break missingId;
             }
 
             id = R.id.alertImage2;
-            ImageView alertImage2 = (ImageView) t_2.p(id, rootView);
+            ImageView alertImage2 = (ImageView) rootView.findViewById(id);
             if (alertImage2 == null) {
                 break missingId;
             }
 
             id = R.id.backup_withholding_question;
-            TextView backupWithholdingQuestion = (TextView) t_2.p(id, rootView);
+            TextView backupWithholdingQuestion = (TextView) rootView.findViewById(id);
             if (backupWithholdingQuestion == null) {
                 break missingId;
             }
 
             id = R.id.backup_withholding_subtext;
-            TextView backupWithholdingSubtext = (TextView) t_2.p(id, rootView);
+            TextView backupWithholdingSubtext = (TextView) rootView.findViewById(id);
             if (backupWithholdingSubtext == null) {
                 break missingId;
             }
 
             id = R.id.backup_withholding_warning_text;
-            TextView backupWithholdingWarningText = (TextView) t_2.p(id, rootView);
+            TextView backupWithholdingWarningText = (TextView) rootView.findViewById(id);
             if (backupWithholdingWarningText == null) {
                 break missingId;
             }
@@ -184,32 +183,32 @@ public final class CryptoRegistrationLayoutBinding {
             // Required but not kept. The guideline must exist in the layout or inflate throws,
             // though the binding never exposes it.
             id = R.id.bottom_guideline;
-            Guideline guideline = (Guideline) t_2.p(id, rootView);
+            Guideline guideline = (Guideline) rootView.findViewById(id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.crypto_registration_subtitle;
-            TextView cryptoRegistrationSubtitle = (TextView) t_2.p(id, rootView);
+            TextView cryptoRegistrationSubtitle = (TextView) rootView.findViewById(id);
             if (cryptoRegistrationSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.crypto_registration_title_background;
-            ConstraintLayout cryptoRegistrationTitleBackground = (ConstraintLayout) t_2.p(id, rootView);
+            ConstraintLayout cryptoRegistrationTitleBackground = (ConstraintLayout) rootView.findViewById(id);
             if (cryptoRegistrationTitleBackground == null) {
                 break missingId;
             }
 
             id = R.id.decline_button;
-            Button declineButton = (Button) t_2.p(id, rootView);
+            Button declineButton = (Button) rootView.findViewById(id);
             if (declineButton == null) {
                 break missingId;
             }
 
             // Like bottom_guideline, only its presence is checked.
             id = R.id.guideline2;
-            Guideline guideline2 = (Guideline) t_2.p(id, rootView);
+            Guideline guideline2 = (Guideline) rootView.findViewById(id);
             if (guideline2 == null) {
                 break missingId;
             }
@@ -217,26 +216,26 @@ public final class CryptoRegistrationLayoutBinding {
             // The container and image below are presence checks only. Of the learn-more views,
             // only learn_more_text is kept.
             id = R.id.learn_more_container;
-            ConstraintLayout learnMoreContainer = (ConstraintLayout) t_2.p(id, rootView);
+            ConstraintLayout learnMoreContainer = (ConstraintLayout) rootView.findViewById(id);
             if (learnMoreContainer == null) {
                 break missingId;
             }
 
             id = R.id.learn_more_image;
-            ImageView learnMoreImage = (ImageView) t_2.p(id, rootView);
+            ImageView learnMoreImage = (ImageView) rootView.findViewById(id);
             if (learnMoreImage == null) {
                 break missingId;
             }
 
             id = R.id.learn_more_text;
-            TextView learnMoreText = (TextView) t_2.p(id, rootView);
+            TextView learnMoreText = (TextView) rootView.findViewById(id);
             if (learnMoreText == null) {
                 break missingId;
             }
 
             // Presence check only; not passed to the constructor.
             id = R.id.nydig_layout;
-            ConstraintLayout nydigLayout = (ConstraintLayout) t_2.p(id, rootView);
+            ConstraintLayout nydigLayout = (ConstraintLayout) rootView.findViewById(id);
             if (nydigLayout == null) {
                 break missingId;
             }
@@ -244,13 +243,13 @@ public final class CryptoRegistrationLayoutBinding {
             // Both question containers are required but not kept. Their radio groups and buttons
             // are bound separately below.
             id = R.id.question_1;
-            ConstraintLayout question1 = (ConstraintLayout) t_2.p(id, rootView);
+            ConstraintLayout question1 = (ConstraintLayout) rootView.findViewById(id);
             if (question1 == null) {
                 break missingId;
             }
 
             id = R.id.question_2;
-            ConstraintLayout question2 = (ConstraintLayout) t_2.p(id, rootView);
+            ConstraintLayout question2 = (ConstraintLayout) rootView.findViewById(id);
             if (question2 == null) {
                 break missingId;
             }
@@ -258,63 +257,63 @@ public final class CryptoRegistrationLayoutBinding {
             // The 2-suffixed group and buttons form a second set that is independent of the first.
             // Keep suffixes matched when wiring listeners.
             id = R.id.radioGroup;
-            RadioGroup radioGroup = (RadioGroup) t_2.p(id, rootView);
+            RadioGroup radioGroup = (RadioGroup) rootView.findViewById(id);
             if (radioGroup == null) {
                 break missingId;
             }
 
             id = R.id.radioGroup2;
-            RadioGroup radioGroup2 = (RadioGroup) t_2.p(id, rootView);
+            RadioGroup radioGroup2 = (RadioGroup) rootView.findViewById(id);
             if (radioGroup2 == null) {
                 break missingId;
             }
 
             id = R.id.radio_no;
-            RadioButton radioNo = (RadioButton) t_2.p(id, rootView);
+            RadioButton radioNo = (RadioButton) rootView.findViewById(id);
             if (radioNo == null) {
                 break missingId;
             }
 
             id = R.id.radio_no2;
-            RadioButton radioNo2 = (RadioButton) t_2.p(id, rootView);
+            RadioButton radioNo2 = (RadioButton) rootView.findViewById(id);
             if (radioNo2 == null) {
                 break missingId;
             }
 
             id = R.id.radio_yes;
-            RadioButton radioYes = (RadioButton) t_2.p(id, rootView);
+            RadioButton radioYes = (RadioButton) rootView.findViewById(id);
             if (radioYes == null) {
                 break missingId;
             }
 
             id = R.id.radio_yes2;
-            RadioButton radioYes2 = (RadioButton) t_2.p(id, rootView);
+            RadioButton radioYes2 = (RadioButton) rootView.findViewById(id);
             if (radioYes2 == null) {
                 break missingId;
             }
 
             // Presence check only; not passed to the constructor.
             id = R.id.section_header;
-            ConstraintLayout sectionHeader = (ConstraintLayout) t_2.p(id, rootView);
+            ConstraintLayout sectionHeader = (ConstraintLayout) rootView.findViewById(id);
             if (sectionHeader == null) {
                 break missingId;
             }
 
             id = R.id.signup_disclaimer;
-            TextView signupDisclaimer = (TextView) t_2.p(id, rootView);
+            TextView signupDisclaimer = (TextView) rootView.findViewById(id);
             if (signupDisclaimer == null) {
                 break missingId;
             }
 
             id = R.id.terms_text;
-            TextView termsText = (TextView) t_2.p(id, rootView);
+            TextView termsText = (TextView) rootView.findViewById(id);
             if (termsText == null) {
                 break missingId;
             }
 
             // Last presence-only check; after it every required view has been found.
             id = R.id.title_icon;
-            ImageView titleIcon = (ImageView) t_2.p(id, rootView);
+            ImageView titleIcon = (ImageView) rootView.findViewById(id);
             if (titleIcon == null) {
                 break missingId;
             }

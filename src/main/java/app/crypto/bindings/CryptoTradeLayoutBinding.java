@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.t_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.banking.nydig.R;
@@ -39,13 +38,13 @@ public final class CryptoTradeLayoutBinding {
         // Pager is checked before tabs; when both are missing, only the pager id is reported.
         missingId: {
             id = R.id.pager;
-            ViewPager2 pager = (ViewPager2) t_2.p(id, rootView);
+            ViewPager2 pager = (ViewPager2) rootView.findViewById(id);
             if (pager == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout) t_2.p(id, rootView);
+            TabLayout tabLayout = (TabLayout) rootView.findViewById(id);
             if (tabLayout == null) {
                 break missingId;
             }

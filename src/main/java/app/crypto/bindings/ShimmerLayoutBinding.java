@@ -3,7 +3,6 @@ package app.crypto.bindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.t_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.banking.nydig.R;
@@ -29,7 +28,7 @@ public final class ShimmerLayoutBinding {
     public static ShimmerLayoutBinding bind(@NonNull View rootView) {
 
         int id = R.id.shimmer;
-        ShimmerFrameLayout shimmerFrame = (ShimmerFrameLayout) t_2.p(id, rootView);
+        ShimmerFrameLayout shimmerFrame = (ShimmerFrameLayout) rootView.findViewById(id);
         if (shimmerFrame == null) {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.t_2;
 import androidx.appcompat.widget.Toolbar;
 
 import com.banking.nydig.R;
@@ -28,12 +27,12 @@ public final class ToolbarBinding {
     public static ToolbarBinding bind(@NonNull View rootView) {
 
         int id = R.id.crypto_toolbar;
-        Toolbar toolbar = (Toolbar) t_2.p(id, rootView);
+        Toolbar toolbar = (Toolbar) rootView.findViewById(id);
         if (toolbar != null) {
             // id is reassigned before the second lookup, so the error names whichever view was
             // absent.
             id = R.id.toolbar_title;
-            TextView toolbarTitle = (TextView) t_2.p(id, rootView);
+            TextView toolbarTitle = (TextView) rootView.findViewById(id);
             if (toolbarTitle != null) {
                 // The root view must be an AppBarLayout.
                 AppBarLayout appBarLayout = (AppBarLayout) rootView;

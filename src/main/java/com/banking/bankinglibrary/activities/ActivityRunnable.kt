@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.webinterface.PopIOWebInterface
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.ImageDownload
+import com.google.firebase.messaging.ImageDownloadAccess
 import screensharing.ScreenSharingRequest
 
 /**
@@ -24,7 +24,7 @@ class ActivityRunnable(
                 val activity: AppCompatActivity = target as GliaVisitorCodeActivity
                 val screenSharingRequest = payload as ScreenSharingRequest
                 // Fails with NumberFormatException when the visitor code is not numeric.
-                activity.findViewById<TextView>(R.id.visitor_code).text.toString().toInt()
+                activity.findViewById<TextView>(R.id.visitor_code)!!.text.toString().toInt()
                 // This runs only if the parse above succeeded, because the exception propagates
                 // out of run().
                 screenSharingRequest.accept()
@@ -36,7 +36,7 @@ class ActivityRunnable(
                 webInterface.webView.evaluateJavascript(javascript, null)
             }
             else -> {
-                ImageDownload.c(target as ImageDownload, payload as TaskCompletionSource<Bitmap>)
+                ImageDownloadAccess.c(target, payload as TaskCompletionSource<Bitmap>)
             }
         }
     }

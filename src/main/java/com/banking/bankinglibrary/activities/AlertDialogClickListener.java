@@ -3,6 +3,8 @@ package com.banking.bankinglibrary.activities;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.banking.bankinglibrary.activities.fragment.DialogActionFragment;
 import com.banking.bankinglibrary.activities.fragment.PromptActionFragment;
 import com.banking.bankinglibrary.activities.fragment.RDCGetStartedFragment;
@@ -48,11 +50,11 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
                 // Call the configured phone number, asking for the call permission first if needed
                 if (!TextUtils.isEmpty(((FISpecificConfiguration) androidx.appcompat.widget.k_2.v(FISpecificConfiguration.class))
                         .getPhone().getPhoneNumber()) && c5.t0_2.a()) {
-                    // Unless c5.s0_2.a is set, a non-zero result from c0.b_2.a for CALL_PHONE
+                    // Unless c5.s0_2.a is set, a CALL_PHONE permission not granted
                     // leads to c5.s0_2.b and no call is placed. Dialing reads the number from
                     // configuration again.
                     if (!c5.s0_2.a
-                            && c0.b_2.a(fragment.getContext(), "android.permission.CALL_PHONE") != 0) {
+                            && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.CALL_PHONE") != 0) {
                         c5.s0_2.b(5, fragment, "android.permission.CALL_PHONE");
                     } else {
                         Utils.callPhoneNumber(((FISpecificConfiguration) androidx.appcompat.widget.k_2.v(FISpecificConfiguration.class))

@@ -17,10 +17,9 @@ public final class AppLinkNetworkListener implements NetworkEventListener {
 
     @Override
     public final void onNetworkEvent(Message message) {
-        app.banking.DeepLinkHandler.handle(
-            activity.pendingLink,
+        new app.banking.DeepLinkHandler(activity).handleDeepLink(
             activity,
-            null
+            activity.pendingLink
         );
     }
 

@@ -20,7 +20,7 @@ class DeferredRunnable(
                 val flag = payload as AtomicBoolean
 
                 // Both the activity field and the shared flag end up false.
-                activity.quickBalanceSuppressed = false
+                activity.quickBalanceBlocked = false
                 flag.set(false)
             }
             else -> {

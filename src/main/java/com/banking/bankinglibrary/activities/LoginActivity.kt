@@ -22,9 +22,9 @@ import androidx.activity.o_2
 import androidx.appcompat.widget.k_2
 import androidx.appcompat.widget.u0_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import helpers.DeviceStatus
-import helpers.JailbreakDetector
+import app.banking.RootDetector
 import helpers.KeyboardVisibilityObserver
 import app.banking.LoginMessageDialogs
 import app.banking.PreferenceStore
@@ -38,7 +38,7 @@ import com.banking.bankinglibrary.activities.fragment.LoginFragment
 import com.banking.bankinglibrary.activities.fragment.dialogFragments.ErrorDialog
 import com.banking.bankinglibrary.analytics.IfsAppState
 import com.banking.bankinglibrary.components.DIViewPager
-import com.banking.bankinglibrary.controller.ControllerFragment
+import com.banking.bankinglibrary.controller.IFSFragmentController
 import com.banking.bankinglibrary.controller.IFSActivityController
 import com.banking.bankinglibrary.epoxylogin.BiometricUtils
 import com.banking.bankinglibrary.events.DialogConfirmationEvent
@@ -58,11 +58,11 @@ import com.biocatch.client.android.sdk.contract.State
 import com.bumptech.glide.Glide
 import com.viewpagerindicator.CirclePageIndicator
 import branding.BrandColors
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import biocatch.BioCatchSession
 import biometric.BiometricFragment
 import logging.AppLog
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -84,23 +84,24 @@ open class LoginActivity : LoginActivityBase(),
 
     var activityStartCount = 0
     var gestureDetector: GestureDetector? = null
-    var whiteColor = 0
-    var blackColor = 0
+    @JvmField var whiteColor = 0
+    @JvmField var blackColor = 0
     var fillColor = 0
     /**
      * -1 means no saved page position, so the stored login type picks the page.
      */
     var loginBoxPosition = -1
-    var loginParentView: View? = null
+    @JvmField var loginParentView: View? = null
     /**
      * While true, the downward fling never opens quick balance.
      */
+    @JvmField
     var quickBalanceBlocked = false
 
-    var brandLogoView: ImageView? = null
+    @JvmField var brandLogoView: ImageView? = null
     var pageIndicator: CirclePageIndicator? = null
-    var loginScrollView: ScrollView? = null
-    var depositInsuranceTextView: TextView? = null
+    @JvmField var loginScrollView: ScrollView? = null
+    @JvmField var depositInsuranceTextView: TextView? = null
     var loginPager: DIViewPager? = null
     var pagerAdapter: LoginPagerAdapter? = null
     var loginExtensionView: View? = null
@@ -117,11 +118,11 @@ open class LoginActivity : LoginActivityBase(),
         override fun onDown(e: MotionEvent): Boolean = true
 
         override fun onFling(
-                e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float)
+                e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float)
                 : Boolean {
             try {
                 // A vertical travel above 5000 px is rejected before any other check.
-                if (Math.abs(e2.y - e1.y) > 5000)
+                if (Math.abs(e2.y - e1!!.y) > 5000)
                     return false
 
                 // A downward swipe opens the quick balance screen
@@ -144,7 +145,7 @@ open class LoginActivity : LoginActivityBase(),
     }
 
     inner class LoginPagerAdapter(
-            val controller: IFSActivityController) : j0_2(
+            val controller: IFSActivityController) : FragmentStatePagerAdapter(
             controller.supportFragmentManager) {
 
         inner class PageEntry(val fragmentClass: Class<*>, val fragmentId: Int) {
@@ -152,27 +153,27 @@ open class LoginActivity : LoginActivityBase(),
         }
         val pages = ArrayList<PageEntry>()
 
-        override fun d(): Int {
+        override fun getItemPosition(item: Any): Int {
             return -2
         }
 
         /**
-         * Every page class must extend ControllerFragment or this cast throws. Arguments are
+         * Every page class must extend IFSFragmentController or this cast throws. Arguments are
          * always null because PageEntry never sets them.
          */
-        override fun l(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val entry = pages[position]
             val fragment = Fragment.instantiate(
                     controller,
                     entry.fragmentClass.name,
                     entry.arguments
-            ) as ControllerFragment
+            ) as IFSFragmentController
 
-            bindController(fragment, entry.fragmentId)
+            registerFragment(fragment, entry.fragmentId)
             return fragment
         }
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return pages.size
         }
 
@@ -192,7 +193,7 @@ open class LoginActivity : LoginActivityBase(),
          */
         fun removeAllPages() {
             for (entry in pages) {
-                unbindController(entry.fragmentId)
+                unregisterFragment(entry.fragmentId)
             }
             pages.clear()
         }
@@ -222,10 +223,10 @@ open class LoginActivity : LoginActivityBase(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (Utils.isEpoxyLayout())
-            setContentLayout(R.layout.epoxy_login_activity_layout, null, true)
+        if (Utils.isEpoxyLoginEnabled())
+            setContentWithFragments(R.layout.epoxy_login_activity_layout, null, true)
         else
-            setContentLayout(R.layout.login_activity_layout, null, true)
+            setContentWithFragments(R.layout.login_activity_layout, null, true)
 
         // BioCatch starts only when both the vendor id and the WUP URL are configured, and only
         // from the STOPPED state. A new random session id is created on each activity creation. It
@@ -261,10 +262,10 @@ open class LoginActivity : LoginActivityBase(),
                     }
             }
         }
-        toolbarHelper.setTitleRes(R.string.navigation_login)
+        toolbarManager.setTitle(R.string.navigation_login)
         gestureDetector = GestureDetector(this, swipeListener)
-        whiteColor = ColorResources.Resolver.getColor(this, R.color.white)
-        blackColor = ColorResources.Resolver.getColor(this, R.color.black)
+        whiteColor = ContextCompat.getColor(this, R.color.white)
+        blackColor = ContextCompat.getColor(this, R.color.black)
         loginParentView = findViewById(R.id.loginParent)
         loginScrollView = findViewById(R.id.scroll)
         loginPager = findViewById(R.id.loginpager)
@@ -272,9 +273,9 @@ open class LoginActivity : LoginActivityBase(),
         depositInsuranceTextView = findViewById(R.id.deposit_insurance_systems_textview)
         pageIndicator = findViewById(R.id.indicator)
         loginExtensionView = findViewById(R.id.login_extension)
-        toolbarHelper.setNavigationVisible(false)
+        toolbarManager.setNavigationEnabled(false)
         // Only the pager layout uses the page adapter; refreshLoginUi fills it with pages.
-        if (!Utils.isEpoxyLayout()) {
+        if (!Utils.isEpoxyLoginEnabled()) {
             pagerAdapter = LoginPagerAdapter(this)
             loginPager!!.adapter = pagerAdapter
             loginPager!!.offscreenPageLimit =2
@@ -285,10 +286,10 @@ open class LoginActivity : LoginActivityBase(),
         // Set on every create, so the custom-keyboard warning can appear once per activity
         // creation.
         PreferenceStore.putBoolean("NOTIFY_USER_ON_CUSTOM_KEYBOARD", true)
-        val loginMenu = findViewById<View>(R.id.login_menu)
+        val loginMenu = findViewById<View>(R.id.login_menu)!!
         signUpButton = findViewById(R.id.sign_up_link)
         moreButton = loginMenu.findViewById(R.id.more_link)
-        moreButton!!.text = Utils.getStringRes(R.string.navigation_more)
+        moreButton!!.text = Utils.getString(R.string.navigation_more)
         locationsButton = loginMenu.findViewById(R.id.locations_link)
         moreButton!!.setOnClickListener(MoreClickListener())
         locationsButton!!.setOnClickListener(LocationsClickListener())
@@ -309,7 +310,7 @@ open class LoginActivity : LoginActivityBase(),
 
         // The epoxy layout decides sign-up visibility from the LoginPageConfiguration registration
         // link. The pager layout uses the mobile registration URL and requires it to be non-empty.
-        if (Utils.isEpoxyLayout()) {
+        if (Utils.isEpoxyLoginEnabled()) {
             val loginPageConfiguration = k_2.v(
                     LoginPageConfiguration::class.java) as LoginPageConfiguration?
             if (loginPageConfiguration != null && loginPageConfiguration.registrationData.link != null) {
@@ -341,7 +342,7 @@ open class LoginActivity : LoginActivityBase(),
     }
 
     /**
-     * The fragment manager recreates these fragments without going through the adapter's l(), so
+     * The fragment manager recreates these fragments without going through the adapter's getItem(), so
      * they are bound again here under the same ids the adapter uses. The saved page position and
      * start count are read before super so they are in place for the next resume.
      */
@@ -353,10 +354,10 @@ open class LoginActivity : LoginActivityBase(),
         for (fragment in supportFragmentManager.fragments) {
             when (fragment) {
                 is LoginFragment -> {
-                    bindController(fragment, R.id.login_fragment_id)
+                    registerFragment(fragment, R.id.login_fragment_id)
                 }
                 is FingerprintLoginFragment -> {
-                    bindController(fragment, R.id.fingerprint_login_fragment_id)
+                    registerFragment(fragment, R.id.fingerprint_login_fragment_id)
                 }
             }
         }
@@ -365,10 +366,10 @@ open class LoginActivity : LoginActivityBase(),
 
     override fun onResume() {
         super.onResume()
-        toolbarHelper.setTitleRes(R.string.navigation_login)
+        toolbarManager.setTitle(R.string.navigation_login)
 
         // The epoxy layout hosts the login and biometric fragments directly in the page
-        if (Utils.isEpoxyLayout()) {
+        if (Utils.isEpoxyLoginEnabled()) {
             // With fewer than two fragments, new login and biometric fragments are added.
             // Otherwise the existing instances are placed back into their containers.
             if (supportFragmentManager.fragments.size < 2) {
@@ -392,7 +393,7 @@ open class LoginActivity : LoginActivityBase(),
                     }
                 }
             }
-            val loginBox = findViewById<View>(R.id.login_box_layout)
+            val loginBox = findViewById<View>(R.id.login_box_layout)!!
             loginBox.visibility = View.VISIBLE
             loginBox.setBackgroundColor(whiteColor)
         }
@@ -414,16 +415,16 @@ open class LoginActivity : LoginActivityBase(),
             userSwitchImageView.visibility = View.GONE
         }
         refreshLoginUi()
-        AnalyticsTracker.startTracking(this)
-        AnalyticsTracker.setAppState(IfsAppState.LOGIN)
+        AnalyticsTracker.trackResume(this)
+        AnalyticsTracker.trackState(IfsAppState.LOGIN)
         // This runs after refreshLoginUi, which may hide the login box on a compromised device. In
         // that case no touch listener is installed.
-        val loginBoxLayout: View = findViewById(R.id.login_box_layout)
+        val loginBoxLayout: View = findViewById(R.id.login_box_layout)!!
         if (loginBoxLayout.visibility == View.VISIBLE) {
             val handler = Handler()
             val feedbackSent = AtomicBoolean(false)
             loginScrollView?.setOnTouchListener(
-                    LoginBoxTouchListener(this, loginBoxLayout, feedbackSent, handler))
+                    LoginScrollTouchListener(this, loginBoxLayout, feedbackSent, handler))
         }
         // Each extra is removed before its dialog is shown, so a later resume with the same intent
         // does not show the dialog again. Each of these dialogs also clears FORCE_LOGOUT.
@@ -432,63 +433,63 @@ open class LoginActivity : LoginActivityBase(),
             if (intent.getBooleanExtra("too_many_attempts", false)) {
                 intent.removeExtra("too_many_attempts")
                 val loginAttemptsLabel: LocalizationLabel? =
-                    Utils.getLocalizationLabel(Utils.getStringRes(R.string.multiple_invalid_login_attempts))
+                    Utils.getLocalizationLabel(Utils.getString(R.string.multiple_invalid_login_attempts))
                 // A non-empty localized label always wins. Otherwise the message depends on
                 // whether the account is unlockable and whether FI contact info exists, giving
                 // four possible texts.
                 val message = when {
                     TextUtils.isEmpty(loginAttemptsLabel?.string) -> {
                         when {
-                            Utils.isAccountUnlockable() -> {
-                                if (Utils.hasFiContact())
-                                    Utils.getStringRes(R.string.locked_user_alert_message_with_unlock_and_fi_contact_info)
+                            Utils.isForgotLoginEnabled() -> {
+                                if (Utils.hasFiContactInfo())
+                                    Utils.getString(R.string.locked_user_alert_message_with_unlock_and_fi_contact_info)
                                 else
-                                    Utils.getStringRes(R.string.locked_user_alert_message_with_unlock_option_only)
+                                    Utils.getString(R.string.locked_user_alert_message_with_unlock_option_only)
                             }
-                            Utils.hasFiContact() ->
-                                Utils.getStringRes(R.string.locked_user_alert_message_with_fi_contact_info_only)
+                            Utils.hasFiContactInfo() ->
+                                Utils.getString(R.string.locked_user_alert_message_with_fi_contact_info_only)
                             else ->
-                                Utils.getStringRes(R.string.locked_user_alert_message_generic)
+                                Utils.getString(R.string.locked_user_alert_message_generic)
                         }
                     }
                     else -> loginAttemptsLabel?.string
                 }
-                val buttonLabel = Utils.getStringRes(R.string.unlock_login_label)
+                val buttonLabel = Utils.getString(R.string.unlock_login_label)
                 val dialog: ErrorDialog
                 // An unlockable account gets an unlock action and a close button. Every other
                 // account gets a single acknowledgement button.
-                if (Utils.isAccountUnlockable()) {
+                if (Utils.isForgotLoginEnabled()) {
                     dialog = ErrorDialog.Builder(message).setTitle(
-                            Utils.getStringRes(R.string.AlertTitle_Sorry))
+                            Utils.getString(R.string.AlertTitle_Sorry))
                             .setPositiveClickEvent(buttonLabel, DialogConfirmationEvent(0))
-                            .setNegativeClickEvent(Utils.getStringRes(R.string.close))
+                            .setNegativeClickEvent(Utils.getString(R.string.close))
                             .setCancelButtonListener(null).build()
                 }
                 else {
                     dialog = ErrorDialog.Builder(message).setTitle(
-                            Utils.getStringRes(R.string.AlertTitle_Sorry))
+                            Utils.getString(R.string.AlertTitle_Sorry))
                             .setPositiveClickEvent(
-                            Utils.getStringRes(R.string.dialog_fragment_positive_button), null).build()
+                            Utils.getString(R.string.dialog_fragment_positive_button), null).build()
                 }
                 dialog.show(supportFragmentManager, LoginFragment::class.java.simpleName)
                 PreferenceStore.putBoolean("FORCE_LOGOUT", false)
             }
             if (intent.getBooleanExtra("service_stopped", false)) {
                 intent.removeExtra("service_stopped")
-                val dialog = ErrorDialog.Builder(Utils.getStringRes(R.string.AlertMessage_Service_Stopped))
-                        .setTitle(Utils.getStringRes(R.string.AlertTitle_Sorry))
+                val dialog = ErrorDialog.Builder(Utils.getString(R.string.AlertMessage_Service_Stopped))
+                        .setTitle(Utils.getString(R.string.AlertTitle_Sorry))
                         .setPositiveClickEvent(
-                                Utils.getStringRes(R.string.dialog_fragment_positive_button), null)
+                                Utils.getString(R.string.dialog_fragment_positive_button), null)
                         .build()
                 dialog.show(supportFragmentManager, LoginFragment::class.java.simpleName)
                 PreferenceStore.putBoolean("FORCE_LOGOUT", false)
             }
             if (intent.getBooleanExtra("user_on_hold", false)) {
                 intent.removeExtra("user_on_hold")
-                val dialog = ErrorDialog.Builder(Utils.getStringRes(R.string.ER25108))
-                        .setTitle(Utils.getStringRes(R.string.AlertTitle_Sorry))
+                val dialog = ErrorDialog.Builder(Utils.getString(R.string.ER25108))
+                        .setTitle(Utils.getString(R.string.AlertTitle_Sorry))
                         .setPositiveClickEvent(
-                                Utils.getStringRes(R.string.dialog_fragment_positive_button), null)
+                                Utils.getString(R.string.dialog_fragment_positive_button), null)
                         .build()
                 dialog.show(supportFragmentManager, LoginFragment::class.java.simpleName)
                 PreferenceStore.putBoolean("FORCE_LOGOUT", false)
@@ -528,9 +529,9 @@ open class LoginActivity : LoginActivityBase(),
                     !BiometricUtils.isBiometricSetUp(applicationContext)) {
                 // A custom keyboard is in use
                 val dialog = ErrorDialog.Builder(
-                        Utils.getStringRes(R.string.AlertMessage_Use_Default_Keyboard))
-                        .setTitle(Utils.getStringRes(R.string.AlertTitle_Warning))
-                        .setPositiveClickEvent(Utils.getStringRes(R.string.dialog_fragment_positive_button),
+                        Utils.getString(R.string.AlertMessage_Use_Default_Keyboard))
+                        .setTitle(Utils.getString(R.string.AlertTitle_Warning))
+                        .setPositiveClickEvent(Utils.getString(R.string.dialog_fragment_positive_button),
                                 null)
                         .build()
                 dialog.show(supportFragmentManager, LoginFragment::class.java.simpleName)
@@ -541,7 +542,7 @@ open class LoginActivity : LoginActivityBase(),
 
     override fun onPause() {
         super.onPause()
-        AnalyticsTracker.stopTracking()
+        AnalyticsTracker.trackPause()
         overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
     }
 
@@ -566,7 +567,7 @@ open class LoginActivity : LoginActivityBase(),
      */
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        if (!Utils.isEpoxyLayout()) {
+        if (!Utils.isEpoxyLoginEnabled()) {
             outState.putInt(
                     "LOGIN_BOX_POS_KEY",
                     loginPager!!.currentItem
@@ -592,7 +593,7 @@ open class LoginActivity : LoginActivityBase(),
                 this, brandLogoUrl)).into(brandLogoView!!)
 
         fillColor = BrandColors.getAccentColor()
-        if (!Utils.isEpoxyLayout()) {
+        if (!Utils.isEpoxyLoginEnabled()) {
             pageIndicator!!.fillColor = BrandColors.getAccentColor()
             // Pages are removed before they are added again, so repeated refreshes on each resume
             // do not stack duplicate login pages.
@@ -616,26 +617,26 @@ open class LoginActivity : LoginActivityBase(),
         // reported instead of thrown.
         var isJailbreakDetectionEnabled = false
         try {
-            isJailbreakDetectionEnabled = Utils.getBoolRes(R.bool.jailbreak_detection_enabled)
+            isJailbreakDetectionEnabled = Utils.getBoolean(R.bool.jailbreak_detection_enabled)
         } catch (exception: Exception) {
-            Utils.reportLoginError()
+            Utils.logError()
         }
         // On a compromised device the login box is replaced by the error screen. The configured
         // warning text replaces the layout text only when it is non-empty.
-        if (isJailbreakDetectionEnabled && JailbreakDetector.isCompromised()) {
-            findViewById<View>(R.id.login_box_layout).visibility = View.GONE
-            findViewById<View>(R.id.rooted_device_error_screen).visibility = View.VISIBLE
-            val messageTextView = findViewById<TextView>(R.id.rooted_device_error_text)
+        if (isJailbreakDetectionEnabled && RootDetector.isRooted()) {
+            findViewById<View>(R.id.login_box_layout)!!.visibility = View.GONE
+            findViewById<View>(R.id.rooted_device_error_screen)!!.visibility = View.VISIBLE
+            val messageTextView = findViewById<TextView>(R.id.rooted_device_error_text)!!
             val messageContent = (k_2.v(FISpecificConfiguration::class.java) as FISpecificConfiguration)
                     .security.compromisedDeviceWarningLabel!!.string
             if (!TextUtils.isEmpty(messageContent))
                 messageTextView.text = messageContent
         } else {
-            if (!Utils.isEpoxyLayout()) {
+            if (!Utils.isEpoxyLoginEnabled()) {
                 // The fingerprint page exists only when the controller is loaded and the o_2.k0()
                 // key is stored. The indicator check below uses the same test, so the indicator is
                 // visible exactly when there are two pages.
-                val isFingerprintEnabled = FingerPrintController.getInstance().isLoaded &&
+                val isFingerprintEnabled = FingerPrintController.isFingerprintEnabled &&
                         PreferenceStore.contains(o_2.k0())
                 pagerAdapter!!.addPage(LoginFragment::class.java,  R.id.login_fragment_id)
                 if (isFingerprintEnabled) {
@@ -646,7 +647,7 @@ open class LoginActivity : LoginActivityBase(),
                 }
 
                 // only show page indicator if there are > 1 pages
-                if (!FingerPrintController.getInstance().isLoaded ||
+                if (!FingerPrintController.isFingerprintEnabled ||
                         !PreferenceStore.contains(o_2.k0())) {
                     pageIndicator!!.visibility = View.INVISIBLE
                 } else {
@@ -680,7 +681,7 @@ open class LoginActivity : LoginActivityBase(),
                     setupAt = loginBoxPosition
                     loginBoxPosition = -1
                 }
-                pageIndicator!!.currentItem = setupAt
+                pageIndicator!!.setCurrentItem(setupAt)
                 // The indicator is filled with the accent colour over the logo and with white
                 // otherwise.
                 if (isBrandLogoVisible) {
@@ -701,8 +702,8 @@ open class LoginActivity : LoginActivityBase(),
         // Unknown or blank entries are ignored, and a repeated code appends its text twice. For
         // example, "FDIC, EHL" gives the FDIC text, a space, the EHL text and a trailing space.
         val regions =
-                Utils.getStringRes(R.string.deposit_insurance_systems).trim().split(",").toTypedArray()
-        val customizedText = Utils.getStringRes(R.string.deposit_insurance_systems_custom).trim()
+                Utils.getString(R.string.deposit_insurance_systems).trim().split(",").toTypedArray()
+        val customizedText = Utils.getString(R.string.deposit_insurance_systems_custom).trim()
         var info = ""
         var accessInfo = ""
         if (regions != null && regions.size > 0) {
@@ -711,36 +712,36 @@ open class LoginActivity : LoginActivityBase(),
                 if (!TextUtils.isEmpty(trimmedRegion)) {
                     if (trimmedRegion.equals("NCUA", ignoreCase = true)) {
                         info = StringBuilder(info).append(
-                                Utils.getStringRes(R.string.deposit_insurance_systems_text_NCUA)
+                                Utils.getString(R.string.deposit_insurance_systems_text_NCUA)
                         ).append(" ").toString()
                         accessInfo = StringBuilder(accessInfo).append(
-                                Utils.getStringRes(R.string.deposit_insurance_systems_accessiblity_text_NCUA)
+                                Utils.getString(R.string.deposit_insurance_systems_accessiblity_text_NCUA)
                         ).toString()
                     }
                     if (trimmedRegion.equals("FDIC", ignoreCase = true)) {
                         info = StringBuilder(info).append(
-                                Utils.getStringRes(R.string.deposit_insurance_systems_text_FDIC)
+                                Utils.getString(R.string.deposit_insurance_systems_text_FDIC)
                         ).append(" ").toString()
                         accessInfo = StringBuilder(accessInfo).append(
-                                Utils.getStringRes(R.string.deposit_insurance_systems_accessiblity_text_FDIC)
+                                Utils.getString(R.string.deposit_insurance_systems_accessiblity_text_FDIC)
                         ).toString()
                     }
                     if (trimmedRegion.equals("EHL", ignoreCase = true)) {
                         info = StringBuilder(info).append(
-                                Utils.getStringRes(R.string.deposit_insurance_systems_text_EHL)
+                                Utils.getString(R.string.deposit_insurance_systems_text_EHL)
                         ).append(" ").toString()
                         // EHL and EHO reuse their display text as accessibility text, and no
                         // separating space is appended to accessInfo.
                         accessInfo = StringBuilder(accessInfo).append(
-                                Utils.getStringRes(R.string.deposit_insurance_systems_text_EHL)
+                                Utils.getString(R.string.deposit_insurance_systems_text_EHL)
                         ).toString()
                     }
                     if (trimmedRegion.equals("EHO", ignoreCase = true)) {
                         info = StringBuilder(info).append(
-                                Utils.getStringRes(R.string.deposit_insurance_systems_text_EHO)
+                                Utils.getString(R.string.deposit_insurance_systems_text_EHO)
                         ).append(" ").toString()
                         accessInfo = StringBuilder(accessInfo).append(
-                                Utils.getStringRes(R.string.deposit_insurance_systems_text_EHO)
+                                Utils.getString(R.string.deposit_insurance_systems_text_EHO)
                         ).toString()
                     }
                     // Custom text is applied only when it is longer than one character after
@@ -772,7 +773,7 @@ open class LoginActivity : LoginActivityBase(),
      * Resumes the controller bound to the biometric container.
      */
     override fun onSwitchUser() {
-        findControllerById(R.id.biometric_fragment_container).onResume()
+        getRegisteredFragment(R.id.biometric_fragment_container).onResume()
     }
 
     /**
@@ -782,24 +783,24 @@ open class LoginActivity : LoginActivityBase(),
      */
     override fun handleLoginEvent(event: LoginEvent) {
         // Event types are matched by their position in the event type enum
-        when (event.type.ordinal) {
+        when (event.state.ordinal) {
 			13 -> refreshLoginUi()
 			9 -> {
 				val message: String? = event.message
 				val alertDialog: AlertDialog.Builder = AlertDialog.Builder(this)
-				alertDialog.setTitle(Utils.getStringRes(R.string.Dialog_Error_Msg_Title))
+				alertDialog.setTitle(Utils.getString(R.string.Dialog_Error_Msg_Title))
 						.setMessage(message)
-						.setPositiveButton(Utils.getStringRes(R.string.AlertButton_OK), AlertDialogClickListener(this, 0))
+						.setPositiveButton(Utils.getString(R.string.AlertButton_OK), AlertDialogClickListener(this, 0))
 				val alertDialogs: AlertDialog = alertDialog.create()
 				alertDialogs.setCancelable(false)
 				alertDialogs.setCanceledOnTouchOutside(false)
 				alertDialogs.show()
 
 			}
-            12 -> pageIndicator!!.currentItem = 0
+            12 -> pageIndicator!!.setCurrentItem(0)
 			6 -> {
                 if (event.code == 7) {
-                    pageIndicator!!.currentItem = 0
+                    pageIndicator!!.setCurrentItem(0)
                 }
             }
             else -> { }

@@ -6,7 +6,7 @@ public abstract class LoginActivityBase extends IFSActivityController {
     public boolean handled = false;
 
 	public LoginActivityBase() {
-		h1(new LoginActivityBaseCallback(this));
+		addContextListener(new LoginActivityBaseCallback(this));
 	}
 
 	@Override
@@ -18,6 +18,6 @@ public abstract class LoginActivityBase extends IFSActivityController {
 
 		handled = true;
 
-		((LoginActivityCallback)p()).configureLogin((LoginActivity)this);
+		((LoginActivityCallback)getComponent()).configureLogin((LoginActivity)this);
 	}
 }

@@ -2,7 +2,7 @@ package com.banking.bankinglibrary.activities;
 
 public interface LoginActivityCallback {
     /**
-     * Implemented by the object p() returns; LoginActivityBase calls it once per instance.
+     * Implemented by the object getComponent() returns; LoginActivityBase calls it once per instance.
      */
     void configureLogin(LoginActivity activity);
 }

@@ -6,14 +6,20 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.banking.bankinglibrary.utils.Utils;
 
 /**
- * a shows the brand logo on a white background with black deposit text. b hides the logo, adjusts
- * the switch-user layout and takes its colors from b3.a_2.
+ * onResourceReady shows the brand logo on a white background with black deposit text.
+ * onLoadFailed hides the logo, adjusts the switch-user layout and takes its colors from b3.a_2.
  */
-public final class LoginImageLoadCallback implements r8.d_2<Drawable> {
+public final class LoginImageLoadCallback implements RequestListener<Drawable> {
     public final LoginActivity activity;
 
     /**
@@ -24,15 +30,16 @@ public final class LoginImageLoadCallback implements r8.d_2<Drawable> {
     }
 
     @Override
-    public final void a(Object object) {
+    public final boolean onResourceReady(Drawable object, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) object;
         activity.brandLogoView.setVisibility(0);
         activity.loginParentView.setBackgroundColor(activity.whiteColor);
         activity.depositInsuranceTextView.setTextColor(activity.blackColor);
+        return false;
     }
 
     @Override
-    public final void b() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         LoginActivity loginActivity = activity;
         loginActivity.brandLogoView.setVisibility(8);
         ImageButton switchUserImageButton = (ImageButton)loginActivity.findViewById(com.banking.bankinglibrary.R.id.switch_user);
@@ -40,29 +47,20 @@ public final class LoginImageLoadCallback implements r8.d_2<Drawable> {
         if (switchUserImageButton != null) {
             if (Utils.useAlternateLoginLayout()) {
                 // Reset the switch-user button's constraints in the parent layout
-                androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
+                ConstraintSet constraintSet = new ConstraintSet();
                 ConstraintLayout parentLayout = (ConstraintLayout)loginActivity.findViewById(com.banking.bankinglibrary.R.id.loginParent);
-                constraintSet.e(parentLayout);
-                if (constraintSet.f.containsKey(com.banking.bankinglibrary.R.id.switch_user)) {
-                    androidx.constraintlayout.widget.b_2.a_2 constraints = constraintSet.f.get(com.banking.bankinglibrary.R.id.switch_user);
-                    if (constraints != null) {
-                        androidx.constraintlayout.widget.b_2.b_3 layoutParams = constraints.e;
-                        layoutParams.v = -1;
-                        layoutParams.w = -1;
-                        layoutParams.K = 0;
-                        layoutParams.R_2 = Integer.MIN_VALUE;
-                    }
-                }
-                constraintSet.b(parentLayout);
+                constraintSet.clone(parentLayout);
+                constraintSet.clear(com.banking.bankinglibrary.R.id.switch_user, ConstraintSet.END);
+                constraintSet.applyTo(parentLayout);
             } else {
                 // Only a visible switch-user button is repositioned.
                 if (switchUserImageButton.getVisibility() == View.VISIBLE) {
                     // The button's parent must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)switchUserImageButton.getLayoutParams();
-                    layoutParams.v = 0;
-                    layoutParams.i = 0;
-                    layoutParams.t = 0;
+                    layoutParams.topToTop = 0;
+                    layoutParams.startToStart = 0;
+                    layoutParams.endToEnd = 0;
                     float density = loginActivity.getResources().getDisplayMetrics().density;
                     // Dips are converted to pixels, rounding half up. At density 2.0, 16 dp gives
                     // 32 px and 100 dp gives 200 px. At 1.5 they give 24 px and 150 px.
@@ -76,5 +74,6 @@ public final class LoginImageLoadCallback implements r8.d_2<Drawable> {
         }
         loginActivity.loginParentView.setBackgroundColor(b3.a_2.g());
         loginActivity.depositInsuranceTextView.setTextColor(b3.a_2.h());
+        return false;
     }
 }

@@ -35,7 +35,7 @@ public final class LoginScrollTouchListener implements View.OnTouchListener {
                         return false;
                     }
                 } else {
-                    this.handler.postDelayed(new LoginTouchRunnable(this.activity, this.pressed, 0), 300L);
+                    this.handler.postDelayed(new DeferredRunnable(this.activity, this.pressed, 0), 300L);
                     this.pressed.set(true);
                     return false;
                 }
@@ -53,13 +53,13 @@ public final class LoginScrollTouchListener implements View.OnTouchListener {
                     // the posted runnable.
                     handler.removeCallbacksAndMessages(null);
                 }
-                loginActivity2.quickBalanceSuppressed = true;
+                loginActivity2.quickBalanceBlocked = true;
                 return false;
             }
             loginActivity2.loginScrollView.setOnTouchListener(null);
             return false;
         }
-        this.handler.postDelayed(new LoginTouchRunnable(this.activity, this.pressed, 0), 300L);
+        this.handler.postDelayed(new DeferredRunnable(this.activity, this.pressed, 0), 300L);
         this.pressed.set(true);
         return false;
     }

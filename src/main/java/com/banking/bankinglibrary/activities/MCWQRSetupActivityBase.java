@@ -6,7 +6,7 @@ public abstract class MCWQRSetupActivityBase extends IFSActivityController {
 	public boolean handled = false;
 
 	public MCWQRSetupActivityBase() {
-		h1(new MCWQRSetupActivityBaseCallback(this));
+		addContextListener(new MCWQRSetupActivityBaseCallback(this));
 	}
 
 	@Override
@@ -18,6 +18,6 @@ public abstract class MCWQRSetupActivityBase extends IFSActivityController {
 
 		handled = true;
 
-		((MCWQRSetupActivityCallback)p()).configureMcwQrSetup((MCWQRSetupActivity)this);
+		((MCWQRSetupActivityCallback)getComponent()).configureMcwQrSetup((MCWQRSetupActivity)this);
 	}
 }

@@ -2,7 +2,7 @@ package com.banking.bankinglibrary.activities;
 
 public interface MCWQRSetupActivityCallback {
     /**
-     * Implemented by the object p() returns; MCWQRSetupActivityBase calls it once per instance.
+     * Implemented by the object getComponent() returns; MCWQRSetupActivityBase calls it once per instance.
      */
     void configureMcwQrSetup(MCWQRSetupActivity activity);
 }

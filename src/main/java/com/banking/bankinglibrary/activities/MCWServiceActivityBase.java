@@ -6,7 +6,7 @@ public abstract class MCWServiceActivityBase extends IFSActivityController {
 	public boolean handled = false;
 
 	public MCWServiceActivityBase() {
-		h1(new MCWServiceActivityBaseCallback(this));
+		addContextListener(new MCWServiceActivityBaseCallback(this));
 	}
 
 	@Override
@@ -18,6 +18,6 @@ public abstract class MCWServiceActivityBase extends IFSActivityController {
 
 		handled = true;
 
-		((MCWServiceActivityCallback)p()).configureMcwService((MCWServiceActivity)this);
+		((MCWServiceActivityCallback)getComponent()).configureMcwService((MCWServiceActivity)this);
 	}
 }

@@ -2,7 +2,7 @@ package com.banking.bankinglibrary.activities;
 
 public interface MCWServiceActivityCallback {
     /**
-     * Implemented by the object p() returns; MCWServiceActivityBase calls it once per instance.
+     * Implemented by the object getComponent() returns; MCWServiceActivityBase calls it once per instance.
      */
     void configureMcwService(MCWServiceActivity activity);
 }

@@ -6,7 +6,7 @@ public abstract class MFAAddChannelActivityBase extends IFSActivityController {
 	public boolean handled = false;
 
 	public MFAAddChannelActivityBase() {
-		h1(new MFAAddChannelActivityBaseCallback(this));
+		addContextListener(new MFAAddChannelActivityBaseCallback(this));
 	}
 
 	@Override
@@ -19,6 +19,6 @@ public abstract class MFAAddChannelActivityBase extends IFSActivityController {
 
 		handled = true;
 
-		((MFAAddChannelActivityCallback)p()).configureMfaAddChannel((MFAAddChannelActivity)this);
+		((MFAAddChannelActivityCallback)getComponent()).configureMfaAddChannel((MFAAddChannelActivity)this);
 	}
 }

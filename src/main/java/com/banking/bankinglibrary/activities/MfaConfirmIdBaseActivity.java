@@ -20,7 +20,7 @@ abstract public class MfaConfirmIdBaseActivity extends IFSActivityController {
         // MFAConfirmIdActivity.
         if (!actionTriggered) {
             actionTriggered = true;
-            ((MFAConfirmIdActivityCallback) getComponent()).inject((MFAConfirmIdActivity) this);
+            ((MFAConfirmIdActivityCallback) getComponent()).configureMfaConfirmId((MFAConfirmIdActivity) this);
         }
     }
 }

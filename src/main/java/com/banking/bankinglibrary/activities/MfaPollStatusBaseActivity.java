@@ -20,7 +20,7 @@ public abstract class MfaPollStatusBaseActivity extends IFSActivityController {
         // MFAPollStatusActivity.
         if (!actionTriggered) {
             actionTriggered = true;
-            ((MFAPollStatusActivityCallback) getComponent()).inject((MFAPollStatusActivity) this);
+            ((MFAPollStatusActivityCallback) getComponent()).configureMfaPollStatus((MFAPollStatusActivity) this);
         }
     }
 

@@ -17,7 +17,7 @@ class NotificationCallbackAdapter(val target: Any?) : ErrorHandlerListener, TINA
     override fun onTINAccountSelected(account: TINAccount) {
         val fragment = target as PushNotificationSettingsFragment
         // The selection is stored even when the picker cannot be refreshed.
-        SessionManager.getInstance().tinAccountsDataContainer.setSelectedTINAccountForPushNotification(account)
+        SessionManager.getInstance().tinAccountsDataContainer?.setSelectedTINAccountForPushNotification(account)
         val session = SessionManager.getInstance()
         // The picker moves only when the accounts are loaded and a container exists; otherwise it
         // keeps its old position.

@@ -20,7 +20,7 @@ public abstract class PostLoginConditionsBaseActivity extends IFSActivityControl
         // PostLoginConditionsActivity.
         if (!actionTriggered) {
             actionTriggered = true;
-            ((PostLoginConditionsActivityCallback) getComponent()).inject((PostLoginConditionsActivity) this);
+            ((PostLoginConditionsActivityCallback) getComponent()).configurePostLoginConditions((PostLoginConditionsActivity) this);
         }
     }
 

@@ -6,7 +6,7 @@ public abstract class PushNotificationLandingBaseActivity extends IFSActivityCon
 	public boolean handled = false;
 
 	public PushNotificationLandingBaseActivity() {
-		h1(new PushNotificationLandingBaseCallback(this));
+		addContextListener(new MfaPromptListener(this));
 	}
 
 	@Override
@@ -19,6 +19,6 @@ public abstract class PushNotificationLandingBaseActivity extends IFSActivityCon
 
 		handled = true;
 
-		((PushNotificationLandingActivityCallback)p()).configurePushNotificationLanding((PushNotificationLandingActivity)this);
+		((PushNotificationLandingActivityCallback)getComponent()).configurePushNotificationLanding((PushNotificationLandingActivity)this);
 	}
 }

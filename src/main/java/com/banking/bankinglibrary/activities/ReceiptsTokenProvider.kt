@@ -2,7 +2,7 @@ package com.banking.bankinglibrary.activities
 
 import com.banking.bankinglibrary.model.request.beans.IntegrationUserTokenInfoObj
 import com.getsensibill.tokenprovider.TokenProvider
-import logging.Logger
+import ui.Logger
 import app.banking.PreferenceStore
 
 class ReceiptsTokenProvider(val activity: ReceiptsActivity) : TokenProvider {

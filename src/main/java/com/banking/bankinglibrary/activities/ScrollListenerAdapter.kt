@@ -3,7 +3,6 @@ package com.banking.bankinglibrary.activities
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.core.widget.NestedScrollView
-import callbacks.IndexListener
 import callbacks.ValueListener
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.activities.fragment.AppBarScrollFragment
@@ -18,7 +17,7 @@ import upload.Uploader
 import util.Dimensions
 
 // Shared callback; each callback casts the target to the type it was created for.
-class ScrollListenerAdapter(val target: Any?) : ErrorHandlerListener, NestedScrollView.c_2, ValueListener, IndexListener, LockGuard.CriticalSection, SqlEventRepository.DbFunction {
+class ScrollListenerAdapter(val target: Any?) : ErrorHandlerListener, androidx.core.widget.c_2, ValueListener, LockGuard.CriticalSection, SqlEventRepository.DbFunction {
     // Lifts the app bar once the content has been scrolled beneath it.
     override fun a(view: NestedScrollView, scrollY: Int) {
         val fragment = target as AppBarScrollFragment

@@ -6,7 +6,7 @@ public abstract class SettingsBaseActivity extends IFSActivityController {
 	public boolean handled = false;
 
 	public SettingsBaseActivity() {
-		h1(new SettingsBaseCallback(this));
+		addContextListener(new SettingsBaseCallback(this));
 	}
 
 	@Override
@@ -19,6 +19,6 @@ public abstract class SettingsBaseActivity extends IFSActivityController {
 
 		handled = true;
 
-		((SettingsActivityCallback)p()).onSettingsLoaded((SettingsActivity)this);
+		((SettingsActivityCallback)getComponent()).onSettingsLoaded((SettingsActivity)this);
 	}
 }

@@ -1,6 +1,6 @@
 package com.banking.bankinglibrary.activities;
 
-public final class SettingsBaseCallback implements d.b_2 {
+public final class SettingsBaseCallback implements lifecycle.ContextReadyListener {
     public final SettingsBaseActivity owner;
 
     public SettingsBaseCallback(SettingsBaseActivity owner) {
@@ -8,7 +8,7 @@ public final class SettingsBaseCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onReady() {
         // Forwards to the owner's inject, which runs its body only once.
         owner.inject();
     }

@@ -37,14 +37,14 @@ import androidx.appcompat.widget.k_2;
 import analytics.AnalyticsTracker;
 import app.banking.AppRatingState;
 import app.banking.ConfigStore;
-import app.banking.DeviceUtils;
-import app.banking.PreferenceHolder;
+import app.banking.DeviceType;
+import app.banking.McwPrefs;
 import app.banking.PreferenceStore;
 import app.banking.RootDetector;
 import callbacks.ConfigLoadListener;
 import measurement.MeasurementSession;
 import security.SecureStorage;
-import session.ServiceLocator;
+import app.core.ServiceLocator;
 import ui.InflaterFactory;
 import vault.VaultCleaner;
 
@@ -112,7 +112,7 @@ public class SplashActivity extends IFSActivityController implements ConfigLoadL
     public final void startConfigService() {
         this.sessionManager.registerListener(AppConstants.UNSECURED_CONFIG_REQUEST, this);
         startService(new Intent(this, (Class<?>) UnSecuredConfigService.class));
-        PreferenceHolder regDDPreferences = ConfigStore.regDDPreferences;
+        McwPrefs regDDPreferences = ConfigStore.regDDPreferences;
         // If a nonzero lastTimeStamp is stored, a fallback route is also queued in 3 s. Routing
         // then does not wait on the callback alone.
         if (PreferenceStore.getLong("lastTimeStamp") != 0) {
@@ -130,7 +130,7 @@ public class SplashActivity extends IFSActivityController implements ConfigLoadL
                 AppRatingState.ratingsAllowed = false;
             }
         }
-        Intent intent = new Intent(Utils.appContext, (Class<?>) LoginActivity.class);
+        Intent intent = new Intent(Utils.context, (Class<?>) LoginActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
         intent.addFlags(67108864);
         // A message whose arg1 is 2002 is not passed to login as a config error.
@@ -202,7 +202,7 @@ public class SplashActivity extends IFSActivityController implements ConfigLoadL
             ServiceLocator.getInstance().sessionData = null;
             try {
                 SecureStorage.init(getApplicationContext());
-                if (com.intuit.security.b_2.e("EYEPRINT_VAULT") != SecureVaultException.SecureVaultErrors.NO_DATA_FOUND) {
+                if (com.intuit.security.VaultUtils.check("EYEPRINT_VAULT") != SecureVaultException.SecureVaultErrors.NO_DATA_FOUND) {
                     VaultCleaner.clear("EYEPRINT_VAULT");
                 }
             } catch (Exception e) {
@@ -270,7 +270,7 @@ public class SplashActivity extends IFSActivityController implements ConfigLoadL
             }
         }
 
-        if (!DeviceUtils.isTablet()) {
+        if (!DeviceType.isTablet()) {
             // Phones get the platform theme on the application context. Tablets get
             // InflaterFactory instead.
             getApplicationContext().setTheme(android.R.style.Theme);
@@ -295,7 +295,7 @@ public class SplashActivity extends IFSActivityController implements ConfigLoadL
         // For example, "DI1234" becomes 1234 and is then formatted as "01234".
         int fiid = Integer.parseInt(getResources().getString(R.string.fiid).replace("DI", ""));
         fiID = String.format("%05d", fiid);
-        deviceName = DeviceUtils.isTablet() ? "Android tablet" : "Android mobile";
+        deviceName = DeviceType.isTablet() ? "Android tablet" : "Android mobile";
         try {
             PackageInfo packInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String versionName = packInfo.versionName;
@@ -366,6 +366,7 @@ public class SplashActivity extends IFSActivityController implements ConfigLoadL
 
     @Override // com.banking.bankinglibrary.interfaces.NetworkEventListener
     public final void onNetworkEvent(Message message) {
+        onConfigLoaded(message);
     }
 
     @Override // android.app.Activity

@@ -28,8 +28,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import analytics.AnalyticsTracker;
 import events.RecipientAddedEvent;
-import session.ServiceLocator;
-import theme.ThemeColors;
+import app.core.ServiceLocator;
+import branding.BrandColors;
 
 /**
  * Transfers screen. It shows a single transfer tab in BMA mode or when scheduled transfers are
@@ -54,7 +54,7 @@ public class TransferActivity extends IFSActivityController {
         // The payee extra may be null. Only the transfer fragments get this bundle; the scheduled
         // tab gets none.
         bundle.putString("pay button to Transfer", payeePartyIdFromPayToTransferTab);
-        if (ServiceLocator.getInstance().isBmaMode) {
+        if (ServiceLocator.getInstance().isBusiness) {
             tabs.setVisibility(View.GONE);
             // Adding One fragment for transfers
             String transfersTabTitle = Utils.getString(R.string.transfer_tab_title_transfers);
@@ -62,12 +62,12 @@ public class TransferActivity extends IFSActivityController {
         } else {
             if (TransferUtils.isScheduledTransfersEnabled()) {
                 tabs.setVisibility(View.VISIBLE);
-                tabs.setBackgroundColor(ThemeColors.getPrimaryColor());
-                tabs.setSelectedTabIndicatorColor(ThemeColors.getAccentColor());
-                tabs.setTabTextColors(Utils.getUnselectedColor(ThemeColors.getPrimaryColor()), ThemeColors.getAccentColor());
+                tabs.setBackgroundColor(BrandColors.getPrimaryColor());
+                tabs.setSelectedTabIndicatorColor(BrandColors.getAccentColor());
+                tabs.setTabTextColors(Utils.getUnselectedColor(BrandColors.getPrimaryColor()), BrandColors.getAccentColor());
                 // Toolbar scroll flags
                 AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-                params.a = 5;
+                params.setScrollFlags(5);
                 String transfersTabTitle = Utils.getString(R.string.transfer_tab_title_transfers);
                 adapter.addFragment(R.id.transfer_fragment_id, bundle, TransferFragment.class, transfersTabTitle);
                 String scheduleTransfersTabTitle = Utils.getString(R.string.transfer_tab_title_scheduled);
@@ -82,12 +82,12 @@ public class TransferActivity extends IFSActivityController {
         }
         viewPager2.setAdapter(adapter);
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabs, viewPager2, new TabTitleStrategy(adapter));
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
         // After recreation the fragment manager restores fragments, so TransferFragment and
         // ScheduledTransfersFragment are registered again under the same ids used when they were
         // added.
         if(savedInstanceState != null) {
-            for (Fragment fragment : j1().H()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof TransferFragment) {
                     registerFragment((IFSFragmentController)fragment, R.id.transfer_fragment_id);
                 }
@@ -100,14 +100,14 @@ public class TransferActivity extends IFSActivityController {
     @Override
     public final StaticNavigationItem getNavigationItem() {
         // BMA mode maps to a separate navigation item.
-        return ServiceLocator.getInstance().isBmaMode ? StaticNavigationItem.BMA_TRANSFERS : StaticNavigationItem.TRANSFERS;
+        return ServiceLocator.getInstance().isBusiness ? StaticNavigationItem.BMA_TRANSFERS : StaticNavigationItem.TRANSFERS;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         AnalyticsTracker.trackResume(this);
-        AnalyticsTracker.setState(IfsAppState.TRANSFER_SCHEDULE);
+        AnalyticsTracker.trackState(IfsAppState.TRANSFER_SCHEDULE);
         AnalyticsTracker.setSection(IfsAppSection.TRANSFERS);
     }
 

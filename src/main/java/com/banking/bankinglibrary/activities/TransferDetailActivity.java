@@ -24,7 +24,7 @@ public class TransferDetailActivity extends IFSActivityController {
     public final void onResume() {
         super.onResume();
         AnalyticsTracker.trackResume(this);
-        AnalyticsTracker.setState(IfsAppState.TRANSFER_SUCCESS);
+        AnalyticsTracker.trackState(IfsAppState.TRANSFER_SUCCESS);
     }
 
     @Override

@@ -1,12 +1,11 @@
 package com.bumptech.glide.load;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
-
-import buffers.ByteBuffers;
-import pool.ByteArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.List;
 
@@ -19,7 +18,7 @@ public final class a_2 {
      * Returns the first orientation other than -1, or -1 for a null stream or when every parser
      * returns -1.
      */
-    public static int a(ByteArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
+    public static int a(ArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -50,7 +49,7 @@ public final class a_2 {
     /**
      * Same scheme as a(), but the "no answer" value is UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(ByteArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
+    public static ImageHeaderParser.ImageType b(ArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -75,7 +74,7 @@ public final class a_2 {
     }
 
     /**
-     * Buffer version. It needs no mark because ByteBuffers.rewind runs after each parser,
+     * Buffer version. It needs no mark because the buffer is rewound after each parser,
      * including one that throws. A null buffer gives UNKNOWN.
      */
     public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
@@ -91,7 +90,7 @@ public final class a_2 {
                     return type;
                 }
             } finally {
-                ByteBuffers.rewind(byteBuffer);
+                ((Buffer) byteBuffer).rewind();
             }
         }
         return ImageHeaderParser.ImageType.UNKNOWN;

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.activity.o_2;
 import androidx.appcompat.widget.k_2;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.banking.AppIdentifiers;
 import common.CredentialStore;
 import common.LayoutHelper;
@@ -37,14 +37,14 @@ import common.PrefsFiles;
 import app.banking.PreferenceStore;
 import app.banking.SessionTimeoutManager;
 import app.banking.ViewEnabler;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import dra.DraResult;
 import errors.ErrorFormatter;
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import app.fingerprint.FingerPrintController;
-import service.ServiceLocator;
+import app.core.ServiceLocator;
 import session.LoginSession;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import ui.Logger;
 
 import com.banking.bankinglibrary.R;
@@ -167,7 +167,7 @@ public class LoginFragment extends BaseLoginFragment {
         switch (ServiceLocator.getInstance().mode) {
             case 1025:
                 try {
-                    if (!LoginSessionHelper.prepareSession(getActivityIntent(),
+                    if (!LoginSessionHelper.restoreSession(getActivityIntent(),
                             encryptedUserId, password)) {
                         showAlertDialog(R.string.AlertMessage_BackendServerError,
                                 R.string.AlertTitle_Sorry);
@@ -176,7 +176,7 @@ public class LoginFragment extends BaseLoginFragment {
 
                     String userId = userIdInput.getUnmaskedText();
 
-                    // The saved user id is updated only after prepareSession succeeds. Switching
+                    // The saved user id is updated only after restoreSession succeeds. Switching
                     // off saving stores null, which clears it.
                     if (saveUserIdSwitch.isChecked()) {
                         CredentialStore.save(o_2.s0(), userId);
@@ -224,7 +224,7 @@ public class LoginFragment extends BaseLoginFragment {
             // compared case-insensitively against localized resource codes. Unmatched codes, or a
             // missing error container, go to super.handleMessage.
             if ((ServiceLocator.getInstance().mode == 1025) && (msg.arg1 == 2008)) {
-                ErrorDataContainer errorDataContainer = ServiceLocator.getInstance().getError(msg.arg2);
+                ErrorDataContainer errorDataContainer = ServiceLocator.getInstance().getErrorContainer(msg.arg2);
 
                 if (errorDataContainer != null && null != errorDataContainer.getErrorCode()) {
                     String errorCode = errorDataContainer.getErrorCode().trim();
@@ -351,17 +351,17 @@ public class LoginFragment extends BaseLoginFragment {
      */
     public final void hideLoginView() {
         navigationLocked = true;
-        ViewEnabler.setState(getView(), 1);
+        ViewEnabler.disableOtherViews(getView(), 1);
 
         LoginActivity loginActivity = (LoginActivity) getActivity();
 
         if (loginActivity != null) {
             // The locations link is left out so it remains usable while the rest of the activity
             // is locked.
-            ViewEnabler.setStateExcept(loginActivity.loginParentView, 1, R.id.locations_link);
+            ViewEnabler.disableOtherViews(loginActivity.loginParentView, 1, R.id.locations_link);
         }
 
-        FingerPrintController.getInstance().canStart = false;
+        FingerPrintController.getInstance().setCanStart(false);
         FingerPrintController.cancelAuthentication();
     }
 
@@ -419,7 +419,7 @@ public class LoginFragment extends BaseLoginFragment {
         }
 
         View loginLayout = findView(R.id.login_box);
-        loginLayout.setBackgroundColor(ColorCompat.Impl.getColor(requireActivity(), R.color.white));
+        loginLayout.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
 
         saveUserIdSwitch = (SwitchMaterial) findView(R.id.login_save_userid_switch);
         saveUserIdSwitch.getViewTreeObserver().addOnGlobalLayoutListener(new SwitchLayoutListener(saveUserIdSwitch));
@@ -478,7 +478,7 @@ public class LoginFragment extends BaseLoginFragment {
 
         final TextView saveUserIdTextView = (TextView) findView(R.id.login_save_userid_text);
         if (saveUserIdTextView != null) {
-            saveUserIdTextView.setText(Utils.getFormattedString(R.string.save_userid, Utils.getString(R.string.Username)));
+            saveUserIdTextView.setText(Utils.formatString(R.string.save_userid, Utils.getString(R.string.Username)));
             saveUserIdTextView.setContentDescription(saveUserIdTextView.getText());
         }
 
@@ -530,7 +530,7 @@ public class LoginFragment extends BaseLoginFragment {
                         showAlertDialog(R.string.AlertMessage_ServiceUnavailable, R.string.AlertTitle_Sorry);
                         break;
                     case 2008:
-                        ErrorDataContainer errorDataContainer = ServiceLocator.getInstance().getError(configError.arg2);
+                        ErrorDataContainer errorDataContainer = ServiceLocator.getInstance().getErrorContainer(configError.arg2);
                         if (errorDataContainer != null) {
                             if ("USER_ERROR".equalsIgnoreCase(errorDataContainer.getErrorType())) {
                                 String errorCode = errorDataContainer.getErrorCode();
@@ -559,8 +559,8 @@ public class LoginFragment extends BaseLoginFragment {
 
         // This is registered here and unregistered in onDestroy, so temp-credential broadcasts log
         // in only while the fragment exists.
-        LocalBroadcaster.getInstance(requireActivity())
-                .register(forgotPasswordReceiver, new IntentFilter("FORGOT_PASSWORD_ACTION"));
+        LocalBroadcastManager.getInstance(requireActivity())
+                .registerReceiver(forgotPasswordReceiver, new IntentFilter("FORGOT_PASSWORD_ACTION"));
     }
 
 
@@ -575,7 +575,7 @@ public class LoginFragment extends BaseLoginFragment {
     }
 
     @SuppressWarnings("unused")
-    @EventHandler
+    @Subscribe
     public void onConfirmationEvent(DialogConfirmationEvent event) {
         // Actions 0 (unlock) and 1 (forgot login) both open the same forgot-password page.
         switch (event.action) {
@@ -601,7 +601,7 @@ public class LoginFragment extends BaseLoginFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LocalBroadcaster.getInstance(requireActivity()).unregister(forgotPasswordReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(forgotPasswordReceiver);
     }
 
     @Override
@@ -737,7 +737,7 @@ public class LoginFragment extends BaseLoginFragment {
                     // No Mfa channel exists
                     // Start Mfa channel screen
                     AnalyticsTracker.setActivity(getActivity());
-                    AnalyticsTracker.trackEvent(IfsAppState.MFA_NO_PHONE);
+                    AnalyticsTracker.trackState(IfsAppState.MFA_NO_PHONE);
                     startScreen(new Intent(context, MFAAddChannelActivity.class), false, false);
                 }
                 setProgressVisible(false);
@@ -747,10 +747,10 @@ public class LoginFragment extends BaseLoginFragment {
                 // The session timer is switched to the MFA timeout and its start and last-activity
                 // times are zeroed before restart, so the MFA screen gets a full window.
                 SessionTimeoutManager timeoutManager = sessionTimeoutManager;
-                timeoutManager.timeout = SessionTimeoutManager.MFA_TIMEOUT_MS;
-                timeoutManager.startTime = 0L;
-                timeoutManager.lastActivityTime = 0L;
-                timeoutManager.restart();
+                timeoutManager.timeoutMs = SessionTimeoutManager.MFA_TIMEOUT_MS;
+                timeoutManager.idleElapsed = 0L;
+                timeoutManager.lastInteraction = 0L;
+                timeoutManager.restartTimer();
 
                 isNavigating = true;
             } else if (status.equalsIgnoreCase("ACCEPTED") || status.equalsIgnoreCase("OK")) {
@@ -771,7 +771,7 @@ public class LoginFragment extends BaseLoginFragment {
         saveCredentials = saveCreds;
         getActivityIntent();
 
-        if (LoginSessionHelper.hasValidSession(encryptedUserId, password)) {
+        if (LoginSessionHelper.isSessionValid(encryptedUserId, password)) {
             Intent response = new Intent();
             if (saveCreds) {
                 // Decrypt the user id before passing it on.
@@ -780,7 +780,7 @@ public class LoginFragment extends BaseLoginFragment {
             }
 
             finishLogin(response);
-        } else if (LoginSessionHelper.prepareSession(getActivityIntent(), encryptedUserId, password)) {
+        } else if (LoginSessionHelper.restoreSession(getActivityIntent(), encryptedUserId, password)) {
             ClientCredentialInfoObj clientCredentialInfo;
 
             clientCredentialInfo = new ClientCredentialInfoObj();
@@ -858,7 +858,7 @@ public class LoginFragment extends BaseLoginFragment {
 
             String userId = userIdInput.getUnmaskedText();
             final String encryptedId = CredentialStore.encrypt(userId,
-                    Settings.Secure.getString(Utils.appContext.getContentResolver(),
+                    Settings.Secure.getString(Utils.context.getContentResolver(),
                             Settings.Secure.ANDROID_ID));
 
             encryptedUserId = encryptedId;
@@ -897,7 +897,7 @@ public class LoginFragment extends BaseLoginFragment {
                                     ? assets.open("httpsim-demo-responses.cfg") : null);
                             byte[] buffer = new byte[stream.available()];
                             stream.readFully(buffer);
-                            jsonResponse = new String(buffer, kotlin.text.a_2.b);
+                            jsonResponse = new String(buffer, kotlin.text.Charsets.UTF_8);
                         } else {
                             jsonResponse = "";
                         }
@@ -912,21 +912,21 @@ public class LoginFragment extends BaseLoginFragment {
                 // Move the preferences file named after the hashed user id to the one named after the hashed encrypted user id.
                 String hashedUserId = Utils.hash(userId);
                 String hashedEncryptedId = Utils.hash(encryptedId);
-                String prefsDir = Utils.appContext.getFilesDir().getParentFile().getPath() + "/shared_prefs/";
+                String prefsDir = Utils.context.getFilesDir().getParentFile().getPath() + "/shared_prefs/";
 
                 if (PrefsFiles.exists(prefsDir, hashedUserId)) {
                     File oldFile = new File(androidx.activity.result.c_2.g(prefsDir, hashedUserId, ".xml"));
                     boolean renamed = false;
 
                     if (!PrefsFiles.exists(prefsDir, hashedEncryptedId)) {
-                        SharedPreferences oldPreferences = Utils.appContext.getSharedPreferences(hashedUserId, 0);
+                        SharedPreferences oldPreferences = Utils.context.getSharedPreferences(hashedUserId, 0);
                         Map<String, ?> all = oldPreferences.getAll();
 
                         if (!all.isEmpty()) {
                             renamed = oldFile.renameTo(new File(androidx.activity.result.c_2.g(prefsDir, hashedEncryptedId, ".xml")));
 
                             if (!renamed) {
-                                SharedPreferences.Editor editor = Utils.appContext.getSharedPreferences(hashedEncryptedId, 0).edit();
+                                SharedPreferences.Editor editor = Utils.context.getSharedPreferences(hashedEncryptedId, 0).edit();
                                 // Only entries whose value class is exactly String are carried
                                 // over on this copy path.
                                 for (Map.Entry<String, ?> entry : all.entrySet()) {
@@ -952,7 +952,7 @@ public class LoginFragment extends BaseLoginFragment {
 
                 Context context = this.context;
                 getActivityIntent();
-                onAuthTokenReceived(LoginSessionHelper.buildLoginRequest(context, encryptedId, password));
+                onAuthTokenReceived(LoginSessionHelper.getAuthToken(context, encryptedId, password));
                 // This is set only after the request has been handed off. Every result and error
                 // path sets it back to false.
                 loginInProgress = true;

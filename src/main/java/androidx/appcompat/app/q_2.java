@@ -1,0 +1,27 @@
+package androidx.appcompat.app;
+
+import android.content.Intent;
+
+import com.banking.bankinglibrary.R;
+import com.banking.bankinglibrary.activities.fragment.LoginFragment;
+import com.banking.bankinglibrary.utils.Utils;
+
+/**
+ * Login alert posted from the intent flag: too many login attempts locked the user.
+ */
+public final class q_2 implements Runnable {
+    public final int kind;
+    public final LoginFragment target;
+    public final Intent intent;
+
+    public q_2(int kind, LoginFragment target, Intent intent) {
+        this.kind = kind;
+        this.target = target;
+        this.intent = intent;
+    }
+
+    @Override
+    public void run() {
+        target.showErrorDialog(target.getLockedUserMessage(), 0, Utils.getString(R.string.unlock_login_label));
+    }
+}

@@ -1,0 +1,7 @@
+package app.tabs;
+
+/**
+ * Listens to the tab pages of a TabPageFactory.
+ */
+public interface TabPageListener {
+}

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Told of a new int value.
+ */
+public interface ValueListener {
+    void onValue(int value);
+}

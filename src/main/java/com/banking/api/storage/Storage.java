@@ -1,0 +1,7 @@
+package com.banking.api.storage;
+
+/**
+ * The bank API's local storage.
+ */
+public interface Storage {
+}

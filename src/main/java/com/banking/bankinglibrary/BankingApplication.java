@@ -1,0 +1,30 @@
+package com.banking.bankinglibrary;
+
+import android.app.Application;
+
+import androidx.activity.o_2;
+import androidx.appcompat.widget.k_2;
+
+import com.banking.bankinglibrary.utils.Utils;
+
+import analytics.AnalyticsTracker;
+import app.banking.PreferenceStore;
+import app.injection.ApplicationComponent;
+
+/**
+ * The app: sets up what the screens and services expect before any of them runs (the app
+ * context, the app's preferences, analytics flags and the dependency component).
+ */
+public class BankingApplication extends Application {
+    public static ApplicationComponent component;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.context = this;
+        k_2.k = this;
+        PreferenceStore.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        AnalyticsTracker.adobeEnabled = Utils.getBoolean(R.bool.adobe_analytics_enabled);
+        component = new ApplicationComponent(new o_2(this, 0));
+    }
+}

@@ -1,0 +1,7 @@
+package com.banking.bankinglibrary.activities.fragment;
+
+/**
+ * The transfers tab of the business app.
+ */
+public class BmaTransferFragment extends TransferFragment {
+}

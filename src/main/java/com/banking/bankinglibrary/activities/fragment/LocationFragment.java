@@ -1,0 +1,45 @@
+package com.banking.bankinglibrary.activities.fragment;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import app.core.ServiceLocator;
+
+import com.banking.bankinglibrary.services.LocationService;
+
+import listeners.FragmentRef;
+
+/**
+ * The screen location requests ask the user through while it is on show. After the user was sent to
+ * the location settings, the location is asked for again on return.
+ */
+public class LocationFragment extends Fragment implements FragmentRef {
+    public boolean awaitingResolution;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ServiceLocator.getInstance().fragmentRef = this;
+        if (awaitingResolution) {
+            awaitingResolution = false;
+            requireContext().startService(new Intent(requireContext(), LocationService.class));
+        }
+    }
+
+    @Override
+    public void onPause() {
+        ServiceLocator.getInstance().fragmentRef = null;
+        super.onPause();
+    }
+
+    public void setAwaitingResolution(boolean awaitingResolution) {
+        this.awaitingResolution = awaitingResolution;
+    }
+
+    public void showError(String message, String title) {
+        new AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+}

@@ -1,0 +1,8 @@
+package com.banking.bankinglibrary.epoxylogin;
+
+/**
+ * The kind of login page shown.
+ */
+public enum LoginPageType {
+    RETAIL
+}

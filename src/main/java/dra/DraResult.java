@@ -1,0 +1,7 @@
+package dra;
+
+/**
+ * One device-risk assessment result of the Trusteer session.
+ */
+public class DraResult {
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Receives what a location updater finds.
+ */
+public interface LocationHost {
+}

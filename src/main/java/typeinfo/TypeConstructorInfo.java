@@ -1,0 +1,7 @@
+package typeinfo;
+
+/**
+ * What a typed value's type was constructed from.
+ */
+public class TypeConstructorInfo {
+}
