@@ -14,7 +14,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.banking.PreferenceStore;
-import callbacks.ConfigLoadListener;
 import listeners.FragmentRef;
 
 /**
@@ -133,8 +132,7 @@ public final class ServiceLocator {
     }
 
     /**
-     * Hands a reply to the listener of the request on the main thread. A ConfigLoadListener gets
-     * it through onConfigLoaded.
+     * Hands a reply to the listener of the request on the main thread.
      */
     public void deliver(final long requestId, final Message msg) {
         mainHandler.post(new Runnable() {
@@ -142,9 +140,7 @@ public final class ServiceLocator {
             public void run() {
                 mode = msg.arg2;
                 NetworkEventListener listener = listeners.get(requestId);
-                if (listener instanceof ConfigLoadListener) {
-                    ((ConfigLoadListener) listener).onConfigLoaded(msg);
-                } else if (listener != null) {
+                if (listener != null) {
                     listener.onNetworkEvent(msg);
                 }
             }
