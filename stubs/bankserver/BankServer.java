@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bank's server: a local HTTP server on a free loopback port that answers the
  * app's requests (unsecured FI configuration, login, session credentials, alternate credentials,
- * log, integration token, notification destinations). The FI configuration and the users with
+ * log, integration token, notification destinations) and serves the FI's images (the login screen's
+ * logo) from images/ beside the data files. The FI configuration and the users with
  * their state come from fi-config.json and users.json in stubs/bankserver/ under the working
  * directory (or in the directory the system property bank.data.dir names) and are kept in memory;
  * changes are not written back.
@@ -33,6 +34,7 @@ public final class BankServer {
     static final int MAX_ATTEMPTS = 3;
 
     private final HttpServer server;
+    private final Path dataDir;
     private final JsonObject fiConfigs;
     private final Map<String, JsonObject> users = new HashMap<>();
     private final Map<String, Integer> attempts = new HashMap<>();
@@ -43,6 +45,7 @@ public final class BankServer {
     private int nextId = 1;
 
     private BankServer(Path dataDir) throws IOException {
+        this.dataDir = dataDir;
         fiConfigs = read(dataDir.resolve("fi-config.json"));
         for (JsonElement user : read(dataDir.resolve("users.json")).getAsJsonArray("users")) {
             users.put(user.getAsJsonObject().get("id").getAsString(), user.getAsJsonObject());
@@ -67,6 +70,11 @@ public final class BankServer {
         server.stop(0);
     }
 
+    /** The global log entries received, in order. */
+    public List<JsonObject> log() {
+        return log;
+    }
+
     /** Runs the server until the process is killed. */
     public static void main(String[] args) throws IOException {
         System.out.println(start().url());
@@ -80,6 +88,15 @@ public final class BankServer {
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (method.equals("GET") && path.startsWith("images/")) {
+            Path file = dataDir.resolve(path);
+            byte[] image = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(image.length > 0 ? 200 : 404, image.length > 0 ? image.length : -1);
+            exchange.getResponseBody().write(image);
+            exchange.close();
+            return;
+        }
         int status = 200;
         boolean xml = false;
         String reply;

@@ -24,8 +24,8 @@ public final class RangeInputFilter implements InputFilter {
             }
         } catch (NumberFormatException ignored) {
         }
-        // An empty string rejects the edit. An empty or non-numeric result, including clearing the
-        // field, fails to parse and is rejected too.
-        return "";
+        // Keeping the replaced text rejects the edit. An empty or non-numeric result, including
+        // clearing the field, fails to parse and is rejected too.
+        return spanned.subSequence(dstart, dend);
     }
 }

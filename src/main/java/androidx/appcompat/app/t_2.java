@@ -1,13 +1,12 @@
 package androidx.appcompat.app;
 
-import com.banking.bankinglibrary.R;
-import com.banking.bankinglibrary.utils.Utils;
+import com.banking.bankinglibrary.services.NetworkService;
 
 /**
- * Provides the bank server address the bank API is created for.
+ * Provides the bank server address the bank API is created for: the one NetworkService talks to.
  */
 public final class t_2 {
     public static String u() {
-        return Utils.getString(R.string.bank_server_url);
+        return NetworkService.baseUrl();
     }
 }

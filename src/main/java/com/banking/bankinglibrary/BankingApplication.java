@@ -6,16 +6,19 @@ import androidx.activity.o_2;
 import androidx.appcompat.widget.k_2;
 
 import com.banking.bankinglibrary.utils.Utils;
+import com.google.firebase.FirebaseApp;
 
 import analytics.AnalyticsTracker;
 import app.banking.PreferenceStore;
 import app.injection.ApplicationComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The app: sets up what the screens and services expect before any of them runs (the app
- * context, the app's preferences, analytics flags and the dependency component).
+ * context, the app's preferences, analytics flags, the dependency component, which services
+ * are injected from, and Firebase for push messaging).
  */
-public class BankingApplication extends Application {
+public class BankingApplication extends Application implements GeneratedComponentManager<Object> {
     public static ApplicationComponent component;
 
     @Override
@@ -26,5 +29,11 @@ public class BankingApplication extends Application {
         PreferenceStore.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         AnalyticsTracker.adobeEnabled = Utils.getBoolean(R.bool.adobe_analytics_enabled);
         component = new ApplicationComponent(new o_2(this, 0));
+        FirebaseApp.initializeApp(this);
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return component;
     }
 }

@@ -51,7 +51,15 @@ public class AppStart {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
         launcher.setClassName(app, info.activityInfo.name);
-        Activity current = show(launcher);
+        return pass(show(launcher), millis);
+    }
+
+    /**
+     * Lets the given time pass as on a device: runs the services the app starts, lets the main looper and the
+     * clock move on, and opens each activity the app starts. Returns the screen in front at the end.
+     */
+    public static Activity pass(Activity current, long millis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         for (long waited = 0; waited < millis; waited += STEP_MS) {
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
@@ -68,7 +76,8 @@ public class AppStart {
         return current;
     }
 
-    private static Activity show(Intent intent) throws Exception {
+    /** Opens the activity the intent names, as the system would, and prints it. */
+    public static Activity show(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         ShadowLooper.idleMainLooper();

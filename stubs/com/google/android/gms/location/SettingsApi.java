@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services' SettingsApi: the settings suit a request when its provider is
- * enabled; otherwise the user can resolve it in the system location settings.
+ * enabled; otherwise the user can resolve it in the system location settings, unless the device has
+ * no such provider at all.
  */
 package com.google.android.gms.location;
 
@@ -19,6 +20,10 @@ public final class SettingsApi {
             LocationSettingsRequest request) {
         LocationManager manager = (LocationManager) client.context.getSystemService(Context.LOCATION_SERVICE);
         for (LocationRequest locationRequest : request.requests) {
+            if (!manager.getAllProviders().contains(locationRequest.provider())) {
+                return new PendingResult<>(new LocationSettingsResult(
+                        new Status(LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE)));
+            }
             if (!manager.isProviderEnabled(locationRequest.provider())) {
                 PendingIntent resolution = PendingIntent.getActivity(client.context, 0,
                         new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);

@@ -335,6 +335,7 @@ open class LoginActivity : LoginActivityBase(),
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
+        supportFragmentManager.fragments.filterIsInstance<LoginFragment>().forEach { it.onNewIntent(intent) }
         if (intent != null && intent.getBooleanExtra("timeout", false)) {
             intent.removeExtra("timeout")
             Handler().postAtFrontOfQueue(u0_2(this, 2))
@@ -779,7 +780,7 @@ open class LoginActivity : LoginActivityBase(),
     /**
      * Event types are matched by their ordinal, so reordering or inserting enum constants silently
      * changes which branch runs. Ordinal 6 resets to the first page only when the event code is 7,
-     * and unmatched ordinals are ignored.
+     * and unmatched ordinals are ignored. Pages exist only in the pager layout (pagerAdapter set).
      */
     override fun handleLoginEvent(event: LoginEvent) {
         // Event types are matched by their position in the event type enum
@@ -797,9 +798,9 @@ open class LoginActivity : LoginActivityBase(),
 				alertDialogs.show()
 
 			}
-            12 -> pageIndicator!!.setCurrentItem(0)
+            12 -> if (pagerAdapter != null) pageIndicator!!.setCurrentItem(0)
 			6 -> {
-                if (event.code == 7) {
+                if (event.code == 7 && pagerAdapter != null) {
                     pageIndicator!!.setCurrentItem(0)
                 }
             }

@@ -13,6 +13,7 @@ import com.banking.bankinglibrary.activities.ReceiptsActivity;
 import com.banking.bankinglibrary.activities.SettingsActivity;
 import com.banking.bankinglibrary.activities.TransferActivity;
 import com.banking.bankinglibrary.controller.IFSActivityController;
+import com.banking.bankinglibrary.model.JSON.navigation.Navigation;
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item;
 import com.banking.bankinglibrary.utils.Utils;
 
@@ -29,8 +30,12 @@ public final class NavigationManager {
     /** Reloads the items from the user configuration. */
     public static Collection<Item> getNavigationItems() {
         navigationItems.clear();
-        for (Item item : ConfigStore.getNavigation().items) {
-            navigationItems.put(item.id, item);
+        // ConfigStore answers null for a configuration without a navigation section: no items.
+        Navigation navigation = ConfigStore.getNavigation();
+        if (navigation != null) {
+            for (Item item : navigation.items) {
+                navigationItems.put(item.id, item);
+            }
         }
         return navigationItems.values();
     }

@@ -34,6 +34,7 @@ import app.core.ServiceLocator;
 import app.network.ServerResponse;
 import app.parser.BaseResponseParser;
 import app.response.ErrorResponseParser;
+import app.response.UserConfigurationResponseHandler;
 
 /**
  * Sends the request queued in ServiceLocator under the intent's "requestId" to the bank (or, in
@@ -103,10 +104,14 @@ public class NetworkService extends Service {
     }
 
     /**
-     * The integration token reply ({"accessToken": ...}) is kept as RECEIPT_ACCESS_TOKEN; other
+     * The credentials reply (the user's configuration) is stored by UserConfigurationResponseHandler;
+     * the integration token reply ({"accessToken": ...}) is kept as RECEIPT_ACCESS_TOKEN; other
      * replies are read into their data container.
      */
     static BaseResponseParser parserFor(int type) {
+        if (type == AppConstants.CLIENT_CREDENTIAL_REQUEST) {
+            return new UserConfigurationResponseHandler();
+        }
         if (type != AppConstants.INTEGRATION_USER_TOKEN_REQUEST) {
             return new ContainerParser(containerFor(type));
         }
@@ -170,7 +175,7 @@ public class NetworkService extends Service {
     }
 
     /** The bank server's base URL: the system property bank.server.url, else the resource. */
-    static String baseUrl() {
+    public static String baseUrl() {
         return System.getProperty("bank.server.url", Utils.getString(R.string.bank_server_url));
     }
 

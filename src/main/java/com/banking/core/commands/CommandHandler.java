@@ -1,8 +1,8 @@
 package com.banking.core.commands;
 
 /**
- * Handles app commands; the one instance is set by whoever creates it.
+ * Handles app commands; there is one instance.
  */
 public class CommandHandler {
-    public static CommandHandler instance;
+    public static CommandHandler instance = new CommandHandler();
 }

@@ -17,7 +17,7 @@ public final class ChooseUserFirstListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ServiceLocator.getInstance().switchingUser = false;
+        ServiceLocator.getInstance().switchingUser = ServiceLocator.getInstance().isBusiness = false;
         PreferenceStore.putBoolean("BmaCurrentUser", false);
         fragment.restoreSavedUserId();
         fragment.chooseUserDialog.dismiss();

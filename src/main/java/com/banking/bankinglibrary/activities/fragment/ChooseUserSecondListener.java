@@ -17,7 +17,7 @@ public final class ChooseUserSecondListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ServiceLocator.getInstance().switchingUser = true;
+        ServiceLocator.getInstance().switchingUser = ServiceLocator.getInstance().isBusiness = true;
         PreferenceStore.putBoolean("BmaCurrentUser", true);
         fragment.restoreSavedUserId();
         fragment.chooseUserDialog.dismiss();

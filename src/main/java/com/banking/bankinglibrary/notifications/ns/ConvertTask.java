@@ -1,13 +1,14 @@
 package com.banking.bankinglibrary.notifications.ns;
 
 import app.banking.McwPrefs;
+import app.notifications.events.CreateDestinationSuccessEvent;
 import app.push.PushRegistry;
 
 import com.banking.bankinglibrary.utils.Utils;
 import com.google.gson.JsonObject;
 
 /**
- * Turns the user's legacy alert id into a push destination for the given token.
+ * Turns the user's legacy alert id into a push destination for the given token, posted as an NS event.
  */
 public final class ConvertTask implements Runnable {
     public final long timestamp;
@@ -33,6 +34,7 @@ public final class ConvertTask implements Runnable {
                 McwPrefs alertPrefs = PushRegistry.getAlertPrefs();
                 alertPrefs.remove("KEY_USER_ALERT_ID");
             }
+            Utils.getEventBus().post(new CreateDestinationSuccessEvent(NSEventEnum.CREATE_DESTINATION, destination));
         } catch (Exception e) {
             e.getMessage();
             Utils.trace();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.o_2;
 
-import com.banking.bankinglibrary.R;
+import com.banking.bankinglibrary.services.NetworkService;
 import com.banking.bankinglibrary.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -52,7 +52,7 @@ public final class NSCoordinator {
      */
     Destination send(String method, String path, JsonObject body) throws IOException {
         body.addProperty("userId", o_2.a0());
-        HttpURLConnection connection = (HttpURLConnection) new URL(Utils.getString(R.string.bank_server_url) + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(NetworkService.baseUrl() + path).openConnection();
         try {
             connection.setRequestMethod(method);
             connection.setDoOutput(true);

@@ -1,5 +1,6 @@
 package com.banking.bankinglibrary.notifications.ns;
 
+import app.notifications.events.CreateDestinationSuccessEvent;
 import app.push.PushRegistry;
 
 import com.banking.bankinglibrary.utils.Utils;
@@ -7,6 +8,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Points the user's push destination at the given token; with "ID_NOT_SET" it creates the destination.
+ * The saved destination is posted as an NS event.
  */
 public final class UpdateTask implements Runnable {
     public final long timestamp;
@@ -31,6 +33,7 @@ public final class UpdateTask implements Runnable {
                     ? coordinator.send("POST", "ns/destinations", body)
                     : coordinator.send("PUT", "ns/destinations/" + destinationId, body);
             PushRegistry.saveDestination(destination.id, isNew, timestamp);
+            Utils.getEventBus().post(new CreateDestinationSuccessEvent(isNew ? NSEventEnum.CREATE_DESTINATION : NSEventEnum.UPDATE_DESTINATION, destination));
         } catch (Exception e) {
             e.getMessage();
             Utils.trace();

@@ -1,0 +1,51 @@
+package androidx.appcompat.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.DemoConfiguration;
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration;
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration;
+import com.banking.bankinglibrary.model.JSON.userConfiguration.ProfileStatus;
+import com.banking.bankinglibrary.model.JSON.userConfiguration.ProfileStatusConfiguration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.banking.ConfigStore;
+import app.core.ServiceLocator;
+import app.network.ServerResponse;
+import app.response.UnsecuredResponseHandler;
+import app.response.UserConfigurationResponseHandler;
+
+/** k_2.v: configuration sections by class, from the FI or the user configuration stored last. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigRegistryTest {
+    @Test
+    public void sectionsComeFromTheConfigurationStoredLast() throws Exception {
+        ServiceLocator.getInstance().unsecuredConfig = null; // a new process has read nothing yet
+        ConfigStore.unsecuredPreferences.open();
+        assertFalse(k_2.v(LoginPageConfiguration.class).isEnabled());
+        new UnsecuredResponseHandler().parseResponse(reply("{'LoginPageConfiguration': {'enabled': true},"
+                + " 'DemoConfiguration': {'enabled': true}}"));
+        assertTrue(k_2.v(LoginPageConfiguration.class).isEnabled());
+        assertTrue(k_2.v(DemoConfiguration.class).isEnabled());
+        assertFalse(k_2.v(FISpecificConfiguration.class).getAppRatings().isEnabled());
+
+        new UnsecuredResponseHandler().parseResponse(reply("{'LoginPageConfiguration': {'enabled': false}}"));
+        assertFalse(k_2.v(LoginPageConfiguration.class).isEnabled());
+        assertFalse(k_2.v(DemoConfiguration.class).isEnabled());
+
+        ServiceLocator.getInstance().userName = "carol-key";
+        new UserConfigurationResponseHandler().parseResponse(reply("{'navigation': {'items': []},"
+                + " 'ProfileStatusConfiguration': {'profileStatuses': [{'type': 'ALTERNATE_CREDENTIAL'}]}}"));
+        assertEquals(ProfileStatus.ProfileStatusType.ALTERNATE_CREDENTIAL,
+                k_2.v(ProfileStatusConfiguration.class).getProfileStatuses().get(0).getType());
+    }
+
+    private static ServerResponse reply(String json) {
+        return new ServerResponse(200, "application/json", json.replace('\'', '"').getBytes());
+    }
+}
