@@ -26,6 +26,7 @@ import com.banking.bankinglibrary.activities.PostLoginConditionsActivity;
 import com.banking.bankinglibrary.activities.fragment.dialogFragments.ChooseUserDialog;
 import com.banking.bankinglibrary.components.EditTextMasking;
 import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer;
+import com.banking.bankinglibrary.utils.AppConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,6 +138,11 @@ public class PasswordLoginTest {
         assertEquals(text(R.string.AlertMessage_ServiceUnavailable), alert());
         login("ivan", "Passw0rd!");
         assertEquals("Mobile access is not enabled for your account. Please contact us.", alert());
+        // A mobile-access-required reply (2017 to request 1022) reaching the waiting login screen shows its alert.
+        type("ivan", "Passw0rd!");
+        ServiceLocator.getInstance().deliver(AppConstants.timeout, Message.obtain(null, 0, 2017, 1022));
+        ShadowLooper.idleMainLooper();
+        assertEquals(text(R.string.AlertMessage_MobileAccessRequired), alert());
         // The no-MFA code retries with the credentials and completes the login.
         assertEquals(PostLoginConditionsActivity.class, login("grace", "Passw0rd!"));
         assertTrue(ServiceLocator.isLoggedIn());
