@@ -6,13 +6,15 @@ import android.util.Base64;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
+import eventstore.SqlEventRepository;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Reads transport-context rows (_id, backend_name, priority, extras) from a cursor into a list.
  */
-public final class SsoLinkCallback implements EventStore.Mapper {
+public final class SsoLinkCallback implements SqlEventRepository.DbFunction {
     public final int type;
 
     public SsoLinkCallback(int type) {

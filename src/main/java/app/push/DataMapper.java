@@ -10,14 +10,14 @@ import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 import java.util.List;
 
-import storage.EventStore;
+import eventstore.SqlEventRepository;
 import storage.SsoLinkCallback;
 
 /**
  * The behavior depends on type. With 1 it reads transport contexts that have events, with 2 it
  * reads one Long from a cursor, and any other value serializes a MessagingClientEventExtension.
  */
-public final class DataMapper implements OnCompleteListener, EventStore.Mapper {
+public final class DataMapper implements OnCompleteListener, SqlEventRepository.DbFunction {
     public final int type;
 
     public DataMapper(int type) {
@@ -29,11 +29,11 @@ public final class DataMapper implements OnCompleteListener, EventStore.Mapper {
         switch (this.type) {
             case 1:
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                Encoding queryEncoding = EventStore.encoding;
-                return (List) EventStore.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new SsoLinkCallback(0));
+                Encoding queryEncoding = SqlEventRepository.encoding;
+                return (List) SqlEventRepository.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new SsoLinkCallback(0));
             case 2:
                 Cursor cursor = (Cursor) obj;
-                Encoding rowEncoding = EventStore.encoding;
+                Encoding rowEncoding = SqlEventRepository.encoding;
                 // Returns null when the cursor has no row; otherwise the first column of the next
                 // row.
                 if (cursor.moveToNext()) {

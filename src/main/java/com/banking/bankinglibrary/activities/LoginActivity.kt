@@ -30,7 +30,7 @@ import app.banking.LoginMessageDialogs
 import app.banking.PreferenceStore
 import app.fingerprint.FingerPrintController
 import app.fingerprint.LoginEvent
-import diagnostics.PushLogFormatter
+import errors.ErrorFormatter
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.activities.fragment.DepositInsuranceTextFormatter
 import com.banking.bankinglibrary.activities.fragment.FingerprintLoginFragment
@@ -251,7 +251,7 @@ open class LoginActivity : LoginActivityBase(),
                                 BioCatchSession.vendorId = vendorId
                                 AppLog.logger.info("Starting BioCatch session with id: $sessionId")
                             } catch (ex: Exception) {
-                                AppLog.logger.error(PushLogFormatter.formatLog(
+                                AppLog.logger.error(ErrorFormatter.append(
                                         ex, StringBuilder("Error starting BioCatch client ")))
                             }
                         else ->

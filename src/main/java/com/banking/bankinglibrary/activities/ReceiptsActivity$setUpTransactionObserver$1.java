@@ -15,7 +15,7 @@ public final class ReceiptsActivity$setUpTransactionObserver$1 implements Functi
 
     @Override
     public Unit invoke(String transactionId, String receiptId) {
-        ui.a_2.a.a("Receipt " + receiptId + " linked to transaction " + transactionId);
+        ui.Logger.INSTANCE.log("Receipt " + receiptId + " linked to transaction " + transactionId);
         return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,6 @@ public final class ReceiptsSdkStartListener implements SensibillSDK.StartListene
 
     @Override
     public void onStarted() {
-        ui.a_2.a.a("Sensibill SDK started");
+        ui.Logger.INSTANCE.log("Sensibill SDK started");
     }
 }
