@@ -2,19 +2,16 @@ package vault;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Base64;
 
 import com.banking.bankinglibrary.utils.Utils;
 import com.intuit.security.SecureVaultException;
 
+import app.banking.CryptoUtils;
+
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.SecureRandom;
-import java.util.Arrays;
 
-import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -101,14 +98,7 @@ public final class SecureVault {
 
     private String encrypt(String value) throws SecureVaultException {
         try {
-            byte[] iv = new byte[12];
-            new SecureRandom().nextBytes(iv);
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));
-            byte[] encrypted = cipher.doFinal(value.getBytes(StandardCharsets.UTF_8));
-            byte[] stored = Arrays.copyOf(iv, iv.length + encrypted.length);
-            System.arraycopy(encrypted, 0, stored, iv.length, encrypted.length);
-            return Base64.encodeToString(stored, Base64.NO_WRAP);
+            return CryptoUtils.encrypt(value, key);
         } catch (GeneralSecurityException e) {
             throw new SecureVaultException(e.getMessage());
         }
@@ -116,10 +106,7 @@ public final class SecureVault {
 
     private String decrypt(String value) throws SecureVaultException {
         try {
-            byte[] stored = Base64.decode(value, Base64.NO_WRAP);
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, stored, 0, 12));
-            return new String(cipher.doFinal(stored, 12, stored.length - 12), StandardCharsets.UTF_8);
+            return CryptoUtils.decrypt(value, key);
         } catch (GeneralSecurityException e) {
             throw new SecureVaultException(e.getMessage());
         }

@@ -18,6 +18,7 @@ import com.banking.bankinglibrary.model.JSON.LocalizationLabel;
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.BioCatchConfiguration;
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration;
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration;
+import com.banking.bankinglibrary.model.request.beans.BaseRequestInfoObj;
 import com.banking.bankinglibrary.model.request.beans.GlobalLogInfoObj;
 import com.banking.bankinglibrary.services.NetworkService;
 
@@ -192,11 +193,16 @@ public final class Utils {
 
     /** Sends a global log entry to the bank; the listener gets the answer. */
     public static void sendGlobalLog(GlobalLogInfoObj info, NetworkEventListener listener) {
+        sendRequest(info, listener);
+    }
+
+    /** Queues the request under its id and starts NetworkService on it; the listener gets the reply. */
+    public static void sendRequest(BaseRequestInfoObj request, NetworkEventListener listener) {
         ServiceLocator locator = ServiceLocator.getInstance();
-        locator.registerListener(info.getRequestId(), listener);
-        locator.sendRequest(info, info.getRequestId());
+        locator.registerListener(request.getRequestId(), listener);
+        locator.sendRequest(request, request.getRequestId());
         Intent intent = new Intent(context, NetworkService.class);
-        intent.putExtra("requestId", info.getRequestId());
+        intent.putExtra("requestId", request.getRequestId());
         context.startService(intent);
     }
 

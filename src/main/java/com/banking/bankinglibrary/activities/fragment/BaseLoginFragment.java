@@ -22,7 +22,6 @@ import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer;
 import com.banking.bankinglibrary.model.request.beans.AuthTokenInfoObj;
 import com.banking.bankinglibrary.model.request.beans.BaseRequestInfoObj;
 import com.banking.bankinglibrary.model.request.beans.ClientCredentialInfoObj;
-import com.banking.bankinglibrary.services.NetworkService;
 import com.banking.bankinglibrary.utils.AppConstants;
 import com.banking.bankinglibrary.utils.Utils;
 
@@ -130,15 +129,10 @@ public abstract class BaseLoginFragment extends IFSFragmentController implements
      * Queues the request and starts NetworkService on it.
      */
     void send(BaseRequestInfoObj request) {
-        ServiceLocator locator = ServiceLocator.getInstance();
         requestId = request.getRequestId();
-        locator.registerListener(AppConstants.timeout, this);
-        locator.registerListener(requestId, this);
-        locator.requestType = request.getRequestType();
-        locator.sendRequest(request, requestId);
-        Intent intent = new Intent(Utils.context, NetworkService.class);
-        intent.putExtra("requestId", requestId);
-        Utils.context.startService(intent);
+        ServiceLocator.getInstance().registerListener(AppConstants.timeout, this);
+        ServiceLocator.getInstance().requestType = request.getRequestType();
+        Utils.sendRequest(request, this);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.banking.bankinglibrary.activities.fragment;
 
-import android.content.Intent;
 import android.os.Message;
 
 import androidx.fragment.app.Fragment;
@@ -9,11 +8,10 @@ import com.banking.bankinglibrary.activities.ReceiptsActivity;
 import com.banking.bankinglibrary.activities.TokenCallback;
 import com.banking.bankinglibrary.interfaces.NetworkEventListener;
 import com.banking.bankinglibrary.model.request.beans.IntegrationUserTokenInfoObj;
-import com.banking.bankinglibrary.services.NetworkService;
 import com.banking.bankinglibrary.utils.AppConstants;
+import com.banking.bankinglibrary.utils.Utils;
 
 import app.banking.PreferenceStore;
-import app.core.ServiceLocator;
 
 /**
  * The receipts screen's link to the bank: it fetches the access tokens the Sensibill SDK needs and
@@ -23,12 +21,7 @@ public class ReceiptsHandlerFragment extends Fragment implements NetworkEventLis
 
     /** Sends the token request to the bank through NetworkService. */
     public void requestIntegrationUserToken(IntegrationUserTokenInfoObj request, boolean showProgress) {
-        ServiceLocator locator = ServiceLocator.getInstance();
-        locator.registerListener(request.getRequestId(), this);
-        locator.sendRequest(request, request.getRequestId());
-        Intent intent = new Intent(requireContext(), NetworkService.class);
-        intent.putExtra("requestId", request.getRequestId());
-        requireContext().startService(intent);
+        Utils.sendRequest(request, this);
     }
 
     /** A successful reply has stored the new token under RECEIPT_ACCESS_TOKEN. */
