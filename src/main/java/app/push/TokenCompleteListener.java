@@ -1,10 +1,10 @@
 package app.push;
 
-import android.content.Context;
-
 import com.banking.bankinglibrary.utils.Utils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+
+import app.banking.PreferenceStore;
 
 /**
  * Stores the push token a token request returns, where NSCoordinator.getPushToken() reads it.
@@ -16,7 +16,6 @@ public final class TokenCompleteListener implements OnCompleteListener<String> {
             Utils.trace();
             return;
         }
-        Context context = Utils.context;
-        context.getSharedPreferences(context.getPackageName(), 0).edit().putString("KEY_FCM_TOKEN", task.getResult()).apply();
+        PreferenceStore.putString("KEY_FCM_TOKEN", task.getResult());
     }
 }

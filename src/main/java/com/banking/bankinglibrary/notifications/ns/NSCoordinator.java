@@ -1,11 +1,10 @@
 package com.banking.bankinglibrary.notifications.ns;
 
-import android.content.Context;
 
 import androidx.activity.o_2;
+import app.banking.PreferenceStore;
 
 import com.banking.bankinglibrary.services.NetworkService;
-import com.banking.bankinglibrary.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -43,8 +42,7 @@ public final class NSCoordinator {
      * The push token TokenCompleteListener stored, or null.
      */
     public static String getPushToken() {
-        Context context = Utils.context;
-        return context.getSharedPreferences(context.getPackageName(), 0).getString("KEY_FCM_TOKEN", null);
+        return PreferenceStore.getString("KEY_FCM_TOKEN");
     }
 
     /**
