@@ -36,7 +36,6 @@ public final class ConvertTask implements Runnable {
             }
             Utils.getEventBus().post(new CreateDestinationSuccessEvent(NSEventEnum.CREATE_DESTINATION, destination));
         } catch (Exception e) {
-            e.getMessage();
             Utils.trace();
             coordinator.pending.put(NSCoordinator.NSEnum.CONVERT, this);
         }

@@ -35,7 +35,6 @@ public final class UpdateTask implements Runnable {
             PushRegistry.saveDestination(destination.id, isNew, timestamp);
             Utils.getEventBus().post(new CreateDestinationSuccessEvent(isNew ? NSEventEnum.CREATE_DESTINATION : NSEventEnum.UPDATE_DESTINATION, destination));
         } catch (Exception e) {
-            e.getMessage();
             Utils.trace();
             coordinator.pending.put(NSCoordinator.NSEnum.UPDATE, this);
         }
