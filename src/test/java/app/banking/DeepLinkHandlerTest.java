@@ -1,9 +1,12 @@
 package app.banking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.banking.bankinglibrary.AppStart;
@@ -27,7 +30,7 @@ import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkHandlerTest {
-    private static final String BANK = "https://bank.example.com/m";
+    private static final String BANK = "https://www.example.com";
     private BankServer server;
 
     @Before
@@ -50,11 +53,18 @@ public class DeepLinkHandlerTest {
 
     @Test
     public void appLinkToPresentDestinationOpensItsScreen() throws Exception {
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), AppLinkActivity.class).setData(Uri.parse(BANK + "/ql/pers/transfers"));
-        AppLinkActivity activity = (AppLinkActivity) AppStart.show(link);
-        assertEquals(link.getData(), activity.pendingLink);
-        assertEquals(TransferActivity.class, AppStart.pass(activity, 2000).getClass());
-        assertEquals("transfers|true|Deep Link", logged());
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent other = new Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example.org/m/ql/all/transfers")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertTrue(pm.queryIntentActivities(other, 0).isEmpty());
+        for (String path : new String[] {"/ql/pers/transfers", "/m/ql/all/transfers"}) {
+            // An outside link of the bank's host: the system resolves it to AppLinkActivity.
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(BANK + path)).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo info = pm.queryIntentActivities(link, 0).get(0);
+            AppLinkActivity activity = (AppLinkActivity) AppStart.show(link.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+            assertEquals(link.getData(), activity.pendingLink);
+            assertEquals(TransferActivity.class, AppStart.pass(activity, 2000).getClass());
+            assertEquals("transfers|true|Deep Link", logged());
+        }
     }
 
     @Test
@@ -68,7 +78,7 @@ public class DeepLinkHandlerTest {
             {"/ql/all/%20", "|true|Deep Link"}}; // empty: invalid
         for (String[] link : links) {
             int entries = server.log().size();
-            new DeepLinkHandler(activity).handleDeepLink(activity, Uri.parse(BANK + link[0]));
+            new DeepLinkHandler(activity).handleDeepLink(activity, Uri.parse(BANK + "/m" + link[0]));
             assertEquals(activity, AppStart.pass(activity, 1500));
             assertEquals(entries + 1, server.log().size());
             assertEquals(link[1], logged());

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.view.accessibility.AccessibilityManager;
 import android.view.animation.Transformation;
 
@@ -14,19 +16,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.concurrent.*;
 
 import app.core.ServiceLocator;
+import bankserver.BankServer;
+import com.banking.bankinglibrary.AppStart;
+import com.banking.bankinglibrary.R;
+import com.banking.bankinglibrary.activities.LoginActivity;
+import com.banking.bankinglibrary.activities.MFAConfirmIdActivity;
 import screens.DialogHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionDialogHelpersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** checkTimeout adds time away to idle time, true past 5 min; the 30 s tick adds 30 s or, past it, tells the listener. */
+    /** checkTimeout adds time away to idle time, true past 5 min; the 30 s tick adds 30 s or, past it, returns the MFA screen to login. */
     @Test
     public void idleTimeReachesTheListener() throws Exception {
         var active = new SessionTimeoutManager();
@@ -39,20 +47,26 @@ public class SessionDialogHelpersTest {
         idle.lastInteraction = now - 300001;
         assertTrue(idle.checkTimeout(now));
         var events = new CopyOnWriteArrayList<Integer>();
-        var timedOut = new CountDownLatch(1);
         active.listener = events::add;
-        idle.listener = event -> {
-            events.add(event);
-            timedOut.countDown();
-        };
-        idle.idleElapsed = 300001;
-        idle.restartTimer();
+        BankServer server = BankServer.start();
+        var session = SessionTimeoutManager.getInstance();
         try {
-            assertTrue(timedOut.await(40, TimeUnit.SECONDS));
-            Thread.sleep(500);
-            assertEquals("[1] 0 210000", events + " " + idle.idleElapsed + " " + active.idleElapsed);
+            Activity screen = AppStart.run(4000);
+            ((EditText) screen.findViewById(R.id.Edt_UserId)).setText("alice");
+            ((EditText) screen.findViewById(R.id.Edt_Password)).setText("Passw0rd!");
+            screen.findViewById(R.id.Btn_Login).performClick();
+            screen = AppStart.pass(screen, 1500);
+            assertEquals(MFAConfirmIdActivity.class, screen.getClass());
+            session.idleElapsed = session.timeoutMs + 1;
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            assertEquals(0, session.idleElapsed); // touching keeps the screen open
+            session.idleElapsed = session.timeoutMs + 1;
+            assertEquals(LoginActivity.class, AppStart.pass(screen, 31000).getClass());
+            assertEquals(context.getString(R.string.AlertMessage_SessionTimeout), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertEquals("[] 210000", events + " " + active.idleElapsed);
         } finally {
-            idle.cancelTimer();
+            server.stop();
+            session.cancelTimer();
             active.cancelTimer();
         }
     }

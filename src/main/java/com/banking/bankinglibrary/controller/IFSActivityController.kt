@@ -1,5 +1,6 @@
 package com.banking.bankinglibrary.controller
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.MenuItem
@@ -9,15 +10,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.banking.bankinglibrary.BankingApplication
 import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.activities.LoginActivity
 import com.banking.bankinglibrary.navigation.NavigationManager
 import com.banking.bankinglibrary.navigation.StaticNavigationItem
+import app.banking.SessionTimeoutManager
 import lifecycle.ContextReadyListener
+import screens.SessionListener
 
 /**
  * Base of the app's screens: the toolbar, the fragments registered under their ids, the
- * injection run once when the context is ready, and the navigation hooks a screen overrides.
+ * injection run once when the context is ready, the navigation hooks a screen overrides, and the
+ * session timeout, which the screen in front listens to.
  */
-abstract class IFSActivityController : AppCompatActivity() {
+abstract class IFSActivityController : AppCompatActivity(), SessionListener {
     @JvmField var toolbarManager = ToolbarManager(this)
     @JvmField var isBottomNavigationItem = false
     /**
@@ -58,6 +63,36 @@ abstract class IFSActivityController : AppCompatActivity() {
         toolbar = findViewById(R.id.toolbar)
         if (toolbar is Toolbar && supportActionBar == null) {
             setSupportActionBar(toolbar as Toolbar)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        SessionTimeoutManager.getInstance().listener = this
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val manager = SessionTimeoutManager.getInstance()
+        if (manager.listener === this) {
+            manager.listener = null
+        }
+    }
+
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        SessionTimeoutManager.getInstance().resetIdle()
+    }
+
+    /**
+     * The idle timeout (event 1, on the timer's thread) returns to the login screen, which shows
+     * the session-timeout alert.
+     */
+    override fun onSessionEvent(event: Int) {
+        if (event == 1) {
+            runOnUiThread {
+                startActivity(Intent(this, LoginActivity::class.java).putExtra("timeout", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+            }
         }
     }
 
