@@ -203,6 +203,10 @@ public final class BankServer {
         reply.addProperty("mfaType", mfa ? "SECONDARY_AUTHENTICATION" : "NONE");
         reply.addProperty("mfaStatus", mfa ? "SECONDARY_AUTHENTICATION_REQUIRED" : "OK");
         reply.add("displayNumberList", numbers);
+        // The session's tokens: the session token is the consumer key the device enrols with.
+        user.addProperty("sessionToken", UUID.randomUUID().toString());
+        reply.addProperty("sessionToken", user.get("sessionToken").getAsString());
+        reply.addProperty("consumerToken", UUID.randomUUID().toString());
         return reply;
     }
 
@@ -227,6 +231,9 @@ public final class BankServer {
         }
         if (credential == null || text(credential, "type") == null) {
             throw badRequest("alternateCredential.type is missing");
+        }
+        if (!String.valueOf(text(credential, "consumerKey")).equals(text(user, "sessionToken"))) {
+            throw new Failure(401, "USER_ERROR", "SESSION_EXPIRED", "The consumer key is not the session's.");
         }
         credential.addProperty("id", "AC" + nextId++);
         credential.addProperty("value", UUID.randomUUID().toString());

@@ -2,17 +2,19 @@ package biometric;
 
 import androidx.activity.o_2;
 
+import com.intuit.security.SecureVaultException.SecureVaultErrors;
+import com.intuit.security.VaultUtils;
+
 import com.banking.bankinglibrary.activities.fragment.FingerprintLoginFragment;
 import com.banking.bankinglibrary.controller.IFSFragmentController;
 
-import app.banking.PreferenceStore;
 import app.fingerprint.FingerPrintController;
 import app.fingerprint.LoginEvent;
 
 /**
  * The place of the biometric login on the epoxy login screen, registered under its container id.
- * While a user is enrolled, each resume shows the biometric prompt; every outcome goes to the host
- * activity.
+ * While the enrolment's vault holds data (clearing the enrolment empties it), each resume shows the
+ * biometric prompt; every outcome goes to the host activity.
  */
 public class BiometricFragment extends IFSFragmentController
         implements FingerPrintController.FingerPrintStateListener {
@@ -20,7 +22,7 @@ public class BiometricFragment extends IFSFragmentController
     @Override
     public void onResume() {
         super.onResume();
-        if (FingerPrintController.isFingerprintEnabled() && PreferenceStore.contains(o_2.k0())) {
+        if (FingerPrintController.isFingerprintEnabled() && VaultUtils.check(o_2.v0()) != SecureVaultErrors.NO_DATA_FOUND) {
             FingerPrintController.getInstance().startAuthentication(this, requireContext(), this);
         }
     }

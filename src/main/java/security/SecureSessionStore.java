@@ -1,5 +1,7 @@
 package security;
 
+import androidx.activity.o_2;
+
 import com.intuit.security.SecureVaultException;
 
 import vault.SecureVault;
@@ -50,6 +52,20 @@ public class SecureSessionStore {
         try {
             vault.put(HASH_KEY, hash);
             vault.put(USERNAME_KEY, username);
+            vault.commit();
+            return true;
+        } catch (SecureVaultException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Keeps the login's session token and consumer token in the open vault.
+     */
+    public boolean saveTokens(String sessionToken, String consumerToken) {
+        try {
+            vault.put(o_2.X(), sessionToken);
+            vault.put(o_2.Z(), consumerToken);
             vault.commit();
             return true;
         } catch (SecureVaultException e) {

@@ -8,12 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Message;
-import android.provider.Settings;
-import android.util.Base64;
 
 import androidx.activity.o_2;
-import androidx.biometric.BiometricPrompt;
-import androidx.fragment.app.FragmentActivity;
 
 import com.banking.bankinglibrary.AppStart;
 import com.banking.bankinglibrary.activities.SettingsActivity;
@@ -32,15 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
-import javax.crypto.Cipher;
-
-import app.banking.LoginSessionHelper;
 import app.banking.PreferenceStore;
 import app.core.ServiceLocator;
 import app.network.ServerResponse;
 import app.response.UserConfigurationResponseHandler;
 import bankserver.BankServer;
-import common.CredentialStore;
 import security.*;
 import vault.SecureVault;
 
@@ -57,51 +49,6 @@ public class FingerPrintControllerTest {
         ShadowBiometricManager sensor = Shadow.extract(app.getSystemService(BiometricManager.class));
         sensor.setCanAuthenticate(true);
         sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
-    }
-
-    /** Enrolment as the settings screen starts it: the prompt encrypts the random key, the bank issues the credential. */
-    @Test
-    public void enrolmentKeepsTheBanksCredentialInTheVault() throws Exception {
-        BankServer server = BankServer.start();
-        try {
-            // alice's session as her password login leaves it
-            String userId = CredentialStore.encrypt("alice", Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID));
-            LoginSessionHelper.getAuthToken(app, userId, "Passw0rd!");
-            assertTrue(LoginSessionHelper.restoreSession(new Intent(), userId, "Passw0rd!"));
-            ComponentRegistry.get(SecureSessionStore.class).vault.put(o_2.X(), "session-token");
-            ServiceLocator.getInstance().customerId = "alice";
-
-            FragmentActivity settings = (FragmentActivity) AppStart.show(new Intent(app, SettingsActivity.class));
-            FingerPrintSettingsFragment view = new FingerPrintSettingsFragment();
-            settings.getSupportFragmentManager().beginTransaction().add(android.R.id.content, view).commitNow();
-            controller.setContext(settings);
-            controller.setView(view);
-            controller.setMode(1);
-            BiometricHelper helper = BiometricHelper.getInstance();
-            helper.listener = controller;
-            helper.mode = 1;
-            assertTrue(helper.initCipher(Cipher.ENCRYPT_MODE, null));
-            helper.authenticate(new BiometricPrompt.CryptoObject(helper.cipher), settings, view);
-            ShadowLooper.idleMainLooper();
-            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-            AppStart.pass(settings, 1500);
-
-            assertEquals(ENROLLMENT_SUCCESS, controller.getState().state);
-            assertEquals(userId, PreferenceStore.getString(o_2.k0()));
-            assertEquals("fingerprint_login", PreferenceStore.getString("login_to_display"));
-            assertEquals(2, PreferenceStore.getInt("FP_LOGIN_PROMPT"));
-            String issued = ((AlternateCredentialsDataContainer) ServiceLocator.getInstance()
-                    .getDataContainer(AlternateCredentialsDataContainer.class.getName())).getList().get(0).getValue();
-            SecureVault vault = SecureVault.open(o_2.v0(), PreferenceStore.getString(o_2.m0()), PreferenceStore.getString(o_2.l0()));
-            assertEquals(issued, vault.fetch(o_2.V())[0][2]);
-            assertEquals("session-token", vault.fetch(o_2.X())[0][2]);
-            // the login prompt will unlock the key that opens the vault
-            assertTrue(helper.initCipher(Cipher.DECRYPT_MODE, Base64.decode(PreferenceStore.getString("fp_iv"), 0)));
-            assertEquals(PreferenceStore.getString(o_2.m0()),
-                    new String(helper.cipher.doFinal(Base64.decode(PreferenceStore.getString("fp_en"), 0))));
-        } finally {
-            server.stop();
-        }
     }
 
     private final boolean[] answer = new boolean[1];

@@ -2,15 +2,20 @@ package com.banking.bankinglibrary;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
-import android.util.Base64;
+import android.widget.EditText;
 
 import androidx.activity.o_2;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.banking.bankinglibrary.activities.LoginActivity;
+import com.banking.bankinglibrary.activities.SettingsActivity;
 import com.banking.bankinglibrary.fingerprint.FingerPrintState;
+import com.banking.bankinglibrary.model.datacontainer.AlternateCredentialsDataContainer;
 
 import com.google.gson.JsonObject;
 
@@ -23,14 +28,14 @@ import org.robolectric.shadows.*;
 
 import java.util.*;
 
-import javax.crypto.Cipher;
-
 import app.banking.PreferenceStore;
 import app.core.ServiceLocator;
-import app.fingerprint.BiometricHelper;
 import app.fingerprint.FingerPrintController;
 import app.fingerprint.LoginEvent;
 import bankserver.BankServer;
+import security.ComponentRegistry;
+import security.SecureSessionStore;
+import vault.SecureVault;
 
 @RunWith(RobolectricTestRunner.class)
 public class BiometricLoginTest {
@@ -49,19 +54,36 @@ public class BiometricLoginTest {
         }
     }
 
-    /** A device with a strong sensor on which the user has enrolled: the secret encrypted under fp_en/fp_iv. */
-    private static void enrol(String secret) throws Exception {
+    /**
+     * On a device with a strong sensor, carol logs in with her password, then turns biometric login on in
+     * Settings and the sensor matches: the bank issues the credential, kept in the vault with the session token.
+     */
+    private static void enrol() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         FingerPrintController.getInstance().setCanStart(true); // as in a new process, whatever earlier tests locked
+        ComponentRegistry.get(SecureSessionStore.class).vault = null;
         ShadowBiometricManager sensor = Shadow.extract(app.getSystemService(BiometricManager.class));
         sensor.setCanAuthenticate(true);
         sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
-        BiometricHelper helper = BiometricHelper.getInstance();
-        assertTrue(helper.initCipher(Cipher.ENCRYPT_MODE, null));
-        PreferenceStore.putString("fp_en", Base64.encodeToString(helper.cipher.doFinal(secret.getBytes()), 0));
-        PreferenceStore.putString("fp_iv", Base64.encodeToString(helper.cipher.getIV(), 0));
-        PreferenceStore.putString(o_2.k0(), "enrolled-user");
-        PreferenceStore.putString("login_to_display", "fingerprint_login");
+        Activity login = AppStart.run(4000);
+        ((EditText) login.findViewById(R.id.Edt_UserId)).setText("carol");
+        ((EditText) login.findViewById(R.id.Edt_Password)).setText("Passw0rd!");
+        login.findViewById(R.id.Btn_Login).performClick();
+        AppStart.pass(login, 1500);
+        FragmentActivity settings = (FragmentActivity) AppStart.show(new Intent(app, SettingsActivity.class));
+        settings.getSupportFragmentManager().getFragments().get(0).requireView().performClick();
+        ShadowLooper.idleMainLooper();
+        sensor(0);
+        AppStart.pass(settings, 1500);
+        assertEquals(FingerPrintState.ENROLLMENT_SUCCESS, FingerPrintController.getInstance().getState().state);
+        assertEquals(o_2.a0(), PreferenceStore.getString(o_2.k0()));
+        assertEquals(2, PreferenceStore.getInt("FP_LOGIN_PROMPT"));
+        String issued = ((AlternateCredentialsDataContainer) ServiceLocator.getInstance()
+                .getDataContainer(AlternateCredentialsDataContainer.class.getName())).getList().get(0).getValue();
+        SecureVault vault = SecureVault.open(o_2.v0(), PreferenceStore.getString(o_2.m0()), PreferenceStore.getString(o_2.l0()));
+        assertEquals(issued, vault.fetch(o_2.V())[0][2]);
+        // the login's session token, which the bank took as the consumer key
+        assertEquals(ComponentRegistry.get(SecureSessionStore.class).read(o_2.X()), vault.fetch(o_2.X())[0][2]);
     }
 
     private static void sensor(int error) {
@@ -80,11 +102,11 @@ public class BiometricLoginTest {
         try {
             assertEquals(LoginActivity.class, AppStart.run(5000).getClass());
             assertNull("no prompt without an enrolment", ShadowBiometricPrompt.getCurrentPrompt());
-            enrol("the-random-key");
+            enrol();
             Login login = (Login) AppStart.show(new Intent(RuntimeEnvironment.getApplication(), Login.class));
             sensor(0);
             assertEquals(FingerPrintState.AUTHENTICATION_SUCCESS, login.last().state);
-            assertEquals("the-random-key", login.last().decryptedValue);
+            assertEquals(PreferenceStore.getString(o_2.m0()), login.last().decryptedValue); // the key that opens the vault
 
             login.onSwitchUser();
             sensor(7); // ERROR_LOCKOUT after failed matches
@@ -102,6 +124,10 @@ public class BiometricLoginTest {
             ShadowAlertDialog dialog = Shadow.extract(ShadowAlertDialog.getLatestAlertDialog());
             assertEquals(login.getString(R.string.fingerprint_decryption_error), dialog.getMessage().toString());
             assertEquals(4, login.events.size());
+
+            FingerPrintController.clearFingerprintData(); // as on the bank's un-enrolment reply
+            AppStart.show(new Intent(RuntimeEnvironment.getApplication(), Login.class));
+            assertNull("cleared: no biometric login", ShadowBiometricPrompt.getCurrentPrompt());
         } finally {
             server.stop();
         }
@@ -110,9 +136,10 @@ public class BiometricLoginTest {
     /** Pager login screen (no login page configuration): the FingerprintLoginFragment page runs the prompt. */
     @Test
     public void fingerprintPageHandsItsEventsToTheLoginScreen() throws Exception {
-        ServiceLocator.getInstance().unsecuredConfig = new JsonObject();
+        BankServer server = BankServer.start();
         try {
-            enrol("the-random-key");
+            enrol();
+            ServiceLocator.getInstance().unsecuredConfig = new JsonObject();
             Login login = (Login) AppStart.show(new Intent(RuntimeEnvironment.getApplication(), Login.class));
             assertEquals(1, login.getLoginPager().getCurrentItem());
             sensor(7);
@@ -120,6 +147,7 @@ public class BiometricLoginTest {
             assertEquals("back to the password page", 0, login.getLoginPager().getCurrentItem());
         } finally {
             ServiceLocator.getInstance().unsecuredConfig = null;
+            server.stop();
         }
     }
 }

@@ -3,9 +3,10 @@ package com.banking.bankinglibrary.activities;
 import android.os.Bundle;
 
 import com.banking.bankinglibrary.R;
+import com.banking.bankinglibrary.activities.fragment.FingerPrintSettingsFragment;
 
 /**
- * Settings screen.
+ * Settings screen: the biometric login setting.
  */
 public class SettingsActivity extends SettingsBaseActivity {
     @Override
@@ -13,5 +14,8 @@ public class SettingsActivity extends SettingsBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.plain_activity);
         toolbarManager.setTitle(R.string.screen_title_settings);
+        if (savedInstanceState == null) {
+            addFragment(new FingerPrintSettingsFragment(), android.R.id.content);
+        }
     }
 }

@@ -44,6 +44,8 @@ import org.greenrobot.eventbus.Subscribe;
 import app.fingerprint.FingerPrintController;
 import app.core.ServiceLocator;
 import session.LoginSession;
+import security.ComponentRegistry;
+import security.SecureSessionStore;
 import analytics.AnalyticsTracker;
 import ui.Logger;
 
@@ -173,6 +175,8 @@ public class LoginFragment extends BaseLoginFragment {
                                 R.string.AlertTitle_Sorry);
                         return;
                     }
+                    MFADataContainer reply = (MFADataContainer) ServiceLocator.getInstance().getDataContainer(MFADataContainer.class.getName());
+                    ComponentRegistry.get(SecureSessionStore.class).saveTokens(reply.getSessionToken(), reply.getConsumerToken());
 
                     String userId = userIdInput.getUnmaskedText();
 
