@@ -24,6 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.banking.bankinglibrary.AppStart;
 import com.banking.bankinglibrary.R;
 import com.banking.bankinglibrary.activities.LocationActivity;
+import com.banking.bankinglibrary.activities.LoginActivity;
 import com.banking.bankinglibrary.activities.fragment.LocationFragment;
 import com.banking.bankinglibrary.services.LocationService;
 import com.google.android.gms.common.ConnectionResult;
@@ -44,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ServiceLocator;
+import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationUpdaterTest {
@@ -142,14 +144,30 @@ public class LocationUpdaterTest {
         assertTrue(device.getLocationUpdateListeners().isEmpty());
     }
 
-    /** Location off with the location screen on show: the user is sent to the settings, and back there the fix comes. */
+    /**
+     * Locations opened from the login screen: the device's fix reaches the service. With location off the
+     * screen sends the user to the settings, and back there the fix comes.
+     */
     @Test
     public void locationOffWithScreenAsksUserThenLocates() throws Exception {
+        BankServer server = BankServer.start();
+        try {
+            LoginActivity login = (LoginActivity) AppStart.run(4000);
+            login.getLocationsButton().performClick();
+            Activity locations = AppStart.pass(login, 300);
+            assertEquals(LocationActivity.class, locations.getClass());
+            device.simulateLocation(fix(40.7128, -74.0060));
+            AppStart.pass(locations, 300);
+            assertLocation(40.7128, -74.0060);
+        } finally {
+            server.stop();
+        }
+        reports.clear();
         device.setLocationEnabled(false);
         ActivityController<LocationActivity> screen = Robolectric.buildActivity(LocationActivity.class).setup();
         Activity activity = screen.get();
-        LocationFragment fragment = new LocationFragment();
-        screen.get().getSupportFragmentManager().beginTransaction().add(fragment, "location").commitNow();
+        LocationFragment fragment = (LocationFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(LocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         LocationService service = start();
         assertEquals(11111, shadowOf(activity).getLastIntentSenderRequest().requestCode);

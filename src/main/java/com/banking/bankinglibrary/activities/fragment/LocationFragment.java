@@ -1,6 +1,7 @@
 package com.banking.bankinglibrary.activities.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -12,11 +13,20 @@ import com.banking.bankinglibrary.services.LocationService;
 import listeners.FragmentRef;
 
 /**
- * The screen location requests ask the user through while it is on show. After the user was sent to
- * the location settings, the location is asked for again on return.
+ * The screen location requests ask the user through while it is on show. The location is asked for
+ * when the screen is first made and, after the user was sent to the location settings, again on
+ * return.
  */
 public class LocationFragment extends Fragment implements FragmentRef {
     public boolean awaitingResolution;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            requireContext().startService(new Intent(requireContext(), LocationService.class));
+        }
+    }
 
     @Override
     public void onResume() {
