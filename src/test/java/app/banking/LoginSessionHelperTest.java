@@ -43,6 +43,7 @@ public class LoginSessionHelperTest {
 
     @Test
     public void restoredSessionIsValidWithItsTokensAndKeepsTheUser() throws Exception {
+        ComponentRegistry.get(SecureSessionStore.class).vault = null; // as in a new process
         assertNull(consumerKey());
         Intent intent = new Intent().putExtra("KEY_USER_ID" + o_2.X0(id), "x");
         assertTrue(LoginSessionHelper.restoreSession(intent, id, "Passw0rd!"));

@@ -60,6 +60,7 @@ public class PasswordLoginTest {
     @After
     public void stop() {
         server.stop();
+        SessionTimeoutManager.getInstance().cancelTimer(); // the MFA timer of this process ends with it
     }
 
     private void type(String user, String password) {
