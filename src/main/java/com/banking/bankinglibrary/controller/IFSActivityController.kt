@@ -8,12 +8,12 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import app.banking.SessionTimeoutManager
 import com.banking.bankinglibrary.BankingApplication
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.activities.LoginActivity
 import com.banking.bankinglibrary.navigation.NavigationManager
 import com.banking.bankinglibrary.navigation.StaticNavigationItem
-import app.banking.SessionTimeoutManager
 import lifecycle.ContextReadyListener
 import screens.SessionListener
 
