@@ -203,21 +203,28 @@ public final class BankServer {
         reply.addProperty("mfaType", mfa ? "SECONDARY_AUTHENTICATION" : "NONE");
         reply.addProperty("mfaStatus", mfa ? "SECONDARY_AUTHENTICATION_REQUIRED" : "OK");
         reply.add("displayNumberList", numbers);
-        // The session's tokens: the session token is the consumer key the device enrols with.
-        user.addProperty("sessionToken", UUID.randomUUID().toString());
-        reply.addProperty("sessionToken", user.get("sessionToken").getAsString());
-        reply.addProperty("consumerToken", UUID.randomUUID().toString());
+        // A login that carries the user's session token as its consumer key goes on in that session.
+        if (!String.valueOf(text(request, "consumerKey")).equals(text(user, "sessionToken"))) {
+            user.addProperty("sessionToken", UUID.randomUUID().toString());
+        }
         return reply;
     }
 
     /**
      * Keeps the session of the user whose credentials are sent (of the last login when none are)
-     * and answers that user's configuration.
+     * and answers that user's configuration with the session's tokens: the session token is the
+     * consumer key the device enrols with.
      */
     private JsonObject credentials(JsonObject request) throws Failure {
         String userName = text(request, "userName");
         sessionUser = userName == null ? loggedIn() : authenticate(userName, text(request, "password"));
-        return sessionUser.getAsJsonObject("userConfiguration");
+        if (!sessionUser.has("sessionToken")) {
+            sessionUser.addProperty("sessionToken", UUID.randomUUID().toString());
+        }
+        JsonObject reply = sessionUser.getAsJsonObject("userConfiguration").deepCopy();
+        reply.addProperty("sessionToken", text(sessionUser, "sessionToken"));
+        reply.addProperty("consumerToken", UUID.randomUUID().toString());
+        return reply;
     }
 
     /** Stores the device's credential for the FI's customer (the logged-in user without one). */

@@ -18,10 +18,10 @@ public class SecureSessionStore {
     public SecureVault vault;
 
     /**
-     * The vault is open.
+     * The vault storeName is the one that is open.
      */
     public boolean isReady() {
-        return vault != null;
+        return vault != null && vault.name.equals(storeName);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class SecureVault {
     /** Entry holding the vault name encrypted, to tell a wrong password on open. */
     private static final String CHECK_KEY = "vault_check";
 
-    private final String name;
+    public final String name;
     private final SharedPreferences prefs;
     private final SecretKeySpec key;
 

@@ -2,6 +2,7 @@ package app.banking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -55,6 +56,12 @@ public class LoginSessionHelperTest {
         vault.put(o_2.X(), "session-1");
         vault.put(o_2.Z(), "consumer-1");
         assertTrue(LoginSessionHelper.isSessionValid(id, "Passw0rd!"));
+        // Another user's login does not take bob's open store: it opens the user's own.
+        String carol = CredentialStore.encrypt("carol", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        assertFalse(LoginSessionHelper.isSessionValid(carol, "Passw0rd!"));
+        assertTrue(LoginSessionHelper.restoreSession(intent, carol, "Passw0rd!"));
+        assertNotSame(vault, ComponentRegistry.get(SecureSessionStore.class).vault);
+        assertFalse(LoginSessionHelper.isSessionValid(id, "Passw0rd!"));
 
         // After a restart another password does not open the store: the user's preferences go.
         ComponentRegistry.get(SecureSessionStore.class).vault = null;

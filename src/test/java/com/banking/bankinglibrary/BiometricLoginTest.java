@@ -55,7 +55,7 @@ public class BiometricLoginTest {
     }
 
     /**
-     * On a device with a strong sensor, carol logs in with her password, then turns biometric login on in
+     * On a device with a strong sensor, carol logs in with her password twice, then turns biometric login on in
      * Settings and the sensor matches: the bank issues the credential, kept in the vault with the session token.
      */
     private static void enrol() throws Exception {
@@ -66,10 +66,12 @@ public class BiometricLoginTest {
         sensor.setCanAuthenticate(true);
         sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
         Activity login = AppStart.run(4000);
-        ((EditText) login.findViewById(R.id.Edt_UserId)).setText("carol");
-        ((EditText) login.findViewById(R.id.Edt_Password)).setText("Passw0rd!");
-        login.findViewById(R.id.Btn_Login).performClick();
-        AppStart.pass(login, 1500);
+        for (int i = 0; i < 2; i++, login = AppStart.show(new Intent(app, LoginActivity.class))) { // the second goes on in the first's session
+            ((EditText) login.findViewById(R.id.Edt_UserId)).setText("carol");
+            ((EditText) login.findViewById(R.id.Edt_Password)).setText("Passw0rd!");
+            login.findViewById(R.id.Btn_Login).performClick();
+            AppStart.pass(login, 1500);
+        }
         FragmentActivity settings = (FragmentActivity) AppStart.show(new Intent(app, SettingsActivity.class));
         settings.getSupportFragmentManager().getFragments().get(0).requireView().performClick();
         ShadowLooper.idleMainLooper();

@@ -2,6 +2,7 @@ package com.banking.bankinglibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,10 +26,14 @@ import com.banking.bankinglibrary.activities.LoginActivity;
 import com.banking.bankinglibrary.activities.MFAAddChannelActivity;
 import com.banking.bankinglibrary.activities.MFAConfirmIdActivity;
 import com.banking.bankinglibrary.activities.PostLoginConditionsActivity;
+import com.banking.bankinglibrary.activities.ReceiptsActivity;
 import com.banking.bankinglibrary.activities.fragment.dialogFragments.ChooseUserDialog;
 import com.banking.bankinglibrary.components.EditTextMasking;
 import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer;
+import com.banking.bankinglibrary.navigation.NavigationManager;
 import com.banking.bankinglibrary.utils.AppConstants;
+import com.intuit.security.SecureVaultException;
+import com.intuit.security.VaultUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +51,8 @@ import app.banking.SessionTimeoutManager;
 import app.core.ServiceLocator;
 import bankserver.BankServer;
 import common.CredentialStore;
+import security.ComponentRegistry;
+import security.SecureSessionStore;
 
 /** Password login typed into the login screen, against the bank's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +119,21 @@ public class PasswordLoginTest {
         assertFalse(ServiceLocator.isLoggedIn());
         assertEquals(PostLoginConditionsActivity.class, login("carol", "Passw0rd!"));
         assertTrue(ServiceLocator.isLoggedIn() && screen.isFinishing());
+        // The credentials exchange loaded carol's navigation: a bank link from outside opens its screen.
+        assertEquals("[Accounts, Transfers, BillPay, Receipts, RDC, Settings]", items());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/ql/pers/receipts")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo info = screen.getPackageManager().queryIntentActivities(link, 0).get(0).activityInfo;
+        assertEquals(ReceiptsActivity.class, AppStart.pass(AppStart.show(link.setClassName(info.packageName, info.name)), 2000).getClass());
+        // Then kim, in the same run: kim's own vault and navigation.
+        screen = AppStart.show(new Intent(screen, LoginActivity.class));
+        assertEquals(PostLoginConditionsActivity.class, login("kim", "Passw0rd!"));
+        assertEquals("[Accounts, Transfers, NYDIG, Loans]", items());
+        assertNotEquals(SecureVaultException.SecureVaultErrors.NO_DATA_FOUND, VaultUtils.check(ComponentRegistry.get(SecureSessionStore.class).storeName));
+    }
+
+    private static String items() {
+        NavigationManager.getNavigationItems();
+        return NavigationManager.navigationItems.keySet().toString();
     }
 
     @Test
@@ -147,6 +171,7 @@ public class PasswordLoginTest {
         // The no-MFA code retries with the credentials and completes the login.
         assertEquals(PostLoginConditionsActivity.class, login("grace", "Passw0rd!"));
         assertTrue(ServiceLocator.isLoggedIn());
+        assertEquals("[Accounts, Settings]", items());
     }
 
     @Test

@@ -67,6 +67,7 @@ import com.banking.bankinglibrary.model.JSON.LocalizationLabel;
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.DemoConfiguration;
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration;
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.TasConfiguration;
+import com.banking.bankinglibrary.model.JSON.userConfiguration.UserConfigurationDataContainer;
 import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer;
 import com.banking.bankinglibrary.model.datacontainer.MFADataContainer;
 import com.banking.bankinglibrary.model.request.beans.ClientCredentialInfoObj;
@@ -175,8 +176,6 @@ public class LoginFragment extends BaseLoginFragment {
                                 R.string.AlertTitle_Sorry);
                         return;
                     }
-                    MFADataContainer reply = (MFADataContainer) ServiceLocator.getInstance().getDataContainer(MFADataContainer.class.getName());
-                    ComponentRegistry.get(SecureSessionStore.class).saveTokens(reply.getSessionToken(), reply.getConsumerToken());
 
                     String userId = userIdInput.getUnmaskedText();
 
@@ -193,6 +192,8 @@ public class LoginFragment extends BaseLoginFragment {
                 }
                 break;
             case 1028:
+                UserConfigurationDataContainer reply = (UserConfigurationDataContainer) ServiceLocator.getInstance().getDataContainer(UserConfigurationDataContainer.class.getName());
+                ComponentRegistry.get(SecureSessionStore.class).saveTokens(reply.getSessionToken(), reply.getConsumerToken());
                 Intent intent = new Intent();
                 // Credentials are returned only if the last performLogin asked to save them.
                 if (saveCredentials) {

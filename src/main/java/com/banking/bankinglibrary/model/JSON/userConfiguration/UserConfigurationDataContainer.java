@@ -4,13 +4,23 @@ import com.banking.bankinglibrary.model.JSON.navigation.Navigation;
 import com.banking.bankinglibrary.model.datacontainer.BaseDataContainer;
 
 /**
- * The logged-in user's configuration; its navigation is read here, its other sections
- * (ProfileStatusConfiguration ...) through k_2.v.
+ * The logged-in user's configuration, with the session's tokens; its navigation is read here, its
+ * other sections (ProfileStatusConfiguration ...) through k_2.v.
  */
 public class UserConfigurationDataContainer extends BaseDataContainer {
     private Navigation navigation;
+    private String sessionToken;
+    private String consumerToken;
 
     public Navigation getNavigation() {
         return navigation;
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public String getConsumerToken() {
+        return consumerToken;
     }
 }
