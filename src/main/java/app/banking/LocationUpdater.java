@@ -259,6 +259,10 @@ public final class LocationUpdater
                             }
 
                             // Create the timer to put a limit on how long we wait for a location
+                            if (owner.timeoutTimer != null)
+                            {
+                                owner.timeoutTimer.cancel();
+                            }
                             owner.timeoutTimer = new Timer();
                             TimerTask timeoutTask = new LocationTimeoutTask(owner);
 

@@ -198,6 +198,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
                 else {
                   store.put("AlternateCredentialId", alternateCredsDataContainer.id)
                 }
+                store.commit()
               }
             }
           }

@@ -106,6 +106,7 @@ public class SessionDialogHelpersTest {
         assertEquals("<p data-aspect-height='0.35'>01234 " + ServiceLocator.getInstance().guid, html.getProcessedHtml());
         assertEquals(0.35, html.getAspectRatio(), 0);
         assertEquals(0.4, new HtmlAspectRatio(() -> "<p data-aspect-height='0.7'>").getAspectRatio(), 0);
+        assertEquals(0.4, new HtmlAspectRatio(null).getAspectRatio(), 0);
         BankLogoSize.computeBankLogoSize();
         assertEquals("18x36", BankLogoSize.bankLogoWidth + "x" + BankLogoSize.bankLogoHeight);
         assertEquals(62, StateNames.allStateNamesWithPalau.size());

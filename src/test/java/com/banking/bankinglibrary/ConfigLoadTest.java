@@ -18,6 +18,7 @@ import com.banking.bankinglibrary.utils.AppConstants;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.banking.ConfigStore;
@@ -49,6 +50,18 @@ public class ConfigLoadTest {
         }
     }
 
+    /** Paused and resumed before the config arrives, with none stored: the splash still hears it. */
+    @Test
+    public void splashResumedBeforeConfigStillOpensLogin() throws Exception {
+        BankServer server = BankServer.start();
+        try {
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().resume().get();
+            assertEquals(LoginActivity.class, AppStart.pass(splash, 5000).getClass());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The config arrives, then the bank goes away before the fetch is rerun at 3 s: that failure rides along. */
     @Test
     public void failedRerunReachesLoginAsConfigError() throws Exception {
@@ -66,7 +79,7 @@ public class ConfigLoadTest {
         assertEquals(AppConstants.UNSECURED_CONFIG_REQUEST, error.arg2);
     }
 
-    /** A failure before the 3 s minimum only starts the wait; the delayed route carries no result. */
+    /** A failure before the 3 s minimum only starts the wait; the delayed route carries it to login. */
     @Test
     public void earlyFailureOpensLoginAfterTheWaitWithoutConfig() throws Exception {
         BankServer.start().stop();
@@ -74,7 +87,7 @@ public class ConfigLoadTest {
         assertEquals(SplashActivity.class, splash.getClass());
         Activity login = AppStart.pass(splash, 1000);
         assertEquals(LoginActivity.class, login.getClass());
-        assertFalse(login.getIntent().hasExtra(CONFIG_ERROR));
+        assertEquals(AppConstants.NETWORK_ERROR, ((Message) login.getIntent().getParcelableExtra(CONFIG_ERROR)).arg1);
         assertFalse(k_2.v(LoginPageConfiguration.class).isEnabled());
         assertTrue(ConfigStore.isConfigStale());
     }

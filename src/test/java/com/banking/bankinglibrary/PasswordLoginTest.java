@@ -231,5 +231,7 @@ public class PasswordLoginTest {
             AppStart.show(new Intent(screen, LoginActivity.class).putExtra("KEY_ERROR_ON_UNSECURED_CONFIG", message));
             assertEquals(text(c[2]), alert());
         }
+        error.setErrorCode(null);
+        AppStart.show(new Intent(screen, LoginActivity.class).putExtra("KEY_ERROR_ON_UNSECURED_CONFIG", Message.obtain(null, 0, 2008, 1001)));
     }
 }

@@ -27,13 +27,9 @@ class ReceiptsTokenProvider(val activity: ReceiptsActivity) : TokenProvider {
         val listener: TokenProvider.OnTokenProviderListener,
         val activity: ReceiptsActivity,
     ) : TokenCallback {
-        /**
-         * If the received token is null and differs from the rejected one, the listener is never
-         * called.
-         */
         override fun onTokenReceived(receivedToken: String?) {
-            // Receiving the same token that was rejected counts as a failure.
-            if (token != null && token == receivedToken) {
+            // Receiving no token, or the same token that was rejected, counts as a failure.
+            if (receivedToken == null || token == receivedToken) {
                 listener.onFailed("Failed to receive token.")
                 val fragment = activity.receiptsHandlerFragment
                 fragment.handleTokenFailure()

@@ -69,9 +69,8 @@ public class SplashActivity extends IFSActivityController implements ConfigLoadL
 
         @Override // android.os.Handler
         public final void handleMessage(Message msg) {
-            // Messages from this handler carry no config result, so login opens without an error
-            // extra.
-            SplashActivity.this.routeAfterDelay(null);
+            // A retried route carries its config result, so a config error still reaches login.
+            SplashActivity.this.routeAfterDelay((Message) msg.obj);
         }
     }
 
@@ -89,7 +88,7 @@ public class SplashActivity extends IFSActivityController implements ConfigLoadL
             // A call 1 s after launchStartTime is retried at 4 s, because the retry waits a full
             // 3000 ms rather than the remaining time.
             if (this.launchStartTime + 3000 > System.currentTimeMillis()) {
-                this.delayHandler.sendEmptyMessageDelayed(0, 3000L);
+                this.delayHandler.sendMessageDelayed(this.delayHandler.obtainMessage(0, msg), 3000L);
             } else {
                 boolean isFirstTimeLaunch = PreferenceStore.getBooleanOr("KEY_IS_FIRST_TIME_LAUNCH", true);
                 PreferenceStore.putBoolean("epoxyLoginConfigEnabled", Utils.isEpoxyLoginEnabled());
@@ -381,5 +380,6 @@ public class SplashActivity extends IFSActivityController implements ConfigLoadL
     public final void onResume() {
         super.onResume();
         AnalyticsTracker.trackResume(this);
+        this.sessionManager.registerListener(AppConstants.UNSECURED_CONFIG_REQUEST, this);
     }
 }

@@ -167,13 +167,13 @@ public class HandlerGroupsTest {
                 AppStart.pass(receipts, 100);
             }
             assertEquals(app.banking.PreferenceStore.getStringOr("RECEIPT_ACCESS_TOKEN", "old"), told.get(0));
-            // No new token: nothing; the rejected one back, or no answer: failure, and the screen closes.
+            // No new token, the rejected one back, or no answer: failure, and the screen closes.
             receipts.tokenCallback.onTokenReceived(null);
-            assertFalse(receipts.isFinishing());
-            receipts.tokenCallback.onTokenReceived("old");
             assertTrue(receipts.isFinishing());
+            receipts.tokenCallback.onTokenReceived("old");
             receipts.tokenCallback.onTokenFailed();
-            assertEquals(Arrays.asList(told.get(0), "Failed to receive token.", "Failed to receive token."), told);
+            String failed = "Failed to receive token.";
+            assertEquals(Arrays.asList(told.get(0), failed, failed, failed), told);
         } finally {
             server.stop();
         }

@@ -539,9 +539,9 @@ public class LoginFragment extends BaseLoginFragment {
                         if (errorDataContainer != null) {
                             if ("USER_ERROR".equalsIgnoreCase(errorDataContainer.getErrorType())) {
                                 String errorCode = errorDataContainer.getErrorCode();
-                                if (errorCode.equals(getResources().getString(R.string.app_update_error_code))) {
+                                if (getResources().getString(R.string.app_update_error_code).equals(errorCode)) {
                                     handleUpdateRequired(1005);
-                                } else if (errorCode.equals(getResources().getString(R.string.os_update_error_code))) {
+                                } else if (getResources().getString(R.string.os_update_error_code).equals(errorCode)) {
                                     handleUpdateRequired(1006);
                                 }
                             }
@@ -902,6 +902,7 @@ public class LoginFragment extends BaseLoginFragment {
                                     ? assets.open("httpsim-demo-responses.cfg") : null);
                             byte[] buffer = new byte[stream.available()];
                             stream.readFully(buffer);
+                            stream.close();
                             jsonResponse = new String(buffer, kotlin.text.Charsets.UTF_8);
                         } else {
                             jsonResponse = "";
@@ -932,11 +933,19 @@ public class LoginFragment extends BaseLoginFragment {
 
                             if (!renamed) {
                                 SharedPreferences.Editor editor = Utils.context.getSharedPreferences(hashedEncryptedId, 0).edit();
-                                // Only entries whose value class is exactly String are carried
-                                // over on this copy path.
+                                // String, boolean, int, long and float entries are carried over
+                                // on this copy path.
                                 for (Map.Entry<String, ?> entry : all.entrySet()) {
                                     if (entry.getValue().getClass().equals(String.class)) {
                                         editor.putString(entry.getKey(), (String) entry.getValue());
+                                    } else if (entry.getValue() instanceof Boolean) {
+                                        editor.putBoolean(entry.getKey(), (Boolean) entry.getValue());
+                                    } else if (entry.getValue() instanceof Integer) {
+                                        editor.putInt(entry.getKey(), (Integer) entry.getValue());
+                                    } else if (entry.getValue() instanceof Long) {
+                                        editor.putLong(entry.getKey(), (Long) entry.getValue());
+                                    } else if (entry.getValue() instanceof Float) {
+                                        editor.putFloat(entry.getKey(), (Float) entry.getValue());
                                     }
                                 }
                                 editor.commit();
