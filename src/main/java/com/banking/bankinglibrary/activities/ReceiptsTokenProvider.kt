@@ -33,7 +33,7 @@ class ReceiptsTokenProvider(val activity: ReceiptsActivity) : TokenProvider {
                 listener.onFailed("Failed to receive token.")
                 val fragment = activity.receiptsHandlerFragment
                 fragment.handleTokenFailure()
-            } else if (receivedToken != null) {
+            } else {
                 listener.onTokenProvided(receivedToken)
             }
         }
