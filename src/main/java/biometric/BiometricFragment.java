@@ -1,7 +1,5 @@
 package biometric;
 
-import androidx.activity.o_2;
-
 import com.intuit.security.SecureVaultException.SecureVaultErrors;
 import com.intuit.security.VaultUtils;
 
@@ -10,6 +8,7 @@ import com.banking.bankinglibrary.controller.IFSFragmentController;
 
 import app.fingerprint.FingerPrintController;
 import app.fingerprint.LoginEvent;
+import session.AppSession;
 
 /**
  * The place of the biometric login on the epoxy login screen, registered under its container id.
@@ -22,7 +21,7 @@ public class BiometricFragment extends IFSFragmentController
     @Override
     public void onResume() {
         super.onResume();
-        if (FingerPrintController.isFingerprintEnabled() && VaultUtils.check(o_2.v0()) != SecureVaultErrors.NO_DATA_FOUND) {
+        if (FingerPrintController.isFingerprintEnabled() && VaultUtils.check(AppSession.biometricVaultName()) != SecureVaultErrors.NO_DATA_FOUND) {
             FingerPrintController.getInstance().startAuthentication(this, requireContext(), this);
         }
     }

@@ -1,9 +1,8 @@
 package security;
 
-import androidx.activity.o_2;
-
 import com.intuit.security.SecureVaultException;
 
+import session.AppSession;
 import vault.SecureVault;
 
 /**
@@ -64,8 +63,8 @@ public class SecureSessionStore {
      */
     public boolean saveTokens(String sessionToken, String consumerToken) {
         try {
-            vault.put(o_2.X(), sessionToken);
-            vault.put(o_2.Z(), consumerToken);
+            vault.put(AppSession.sessionTokenKey(), sessionToken);
+            vault.put(AppSession.consumerTokenKey(), consumerToken);
             vault.commit();
             return true;
         } catch (SecureVaultException e) {

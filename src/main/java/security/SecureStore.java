@@ -1,13 +1,12 @@
 package security;
 
-import androidx.activity.o_2;
-
 import com.intuit.security.SecureVaultException;
 
+import session.AppSession;
 import vault.SecureVault;
 
 /**
- * The vault of the biometric enrollment, named o_2.v0(). verify opens it; put and commit then
+ * The vault of the biometric enrollment, named AppSession.biometricVaultName(). verify opens it; put and commit then
  * write to it.
  */
 public class SecureStore {
@@ -18,7 +17,7 @@ public class SecureStore {
      */
     public boolean verify(String key, String salt) {
         try {
-            vault = SecureVault.open(o_2.v0(), key, salt);
+            vault = SecureVault.open(AppSession.biometricVaultName(), key, salt);
             return true;
         } catch (SecureVaultException | RuntimeException e) {
             vault = null;
@@ -36,6 +35,6 @@ public class SecureStore {
 
     public void clear() {
         vault = null;
-        SecureVault.reset(o_2.v0());
+        SecureVault.reset(AppSession.biometricVaultName());
     }
 }

@@ -41,7 +41,7 @@ public final class ConfigStore
 
     public static synchronized void clearSecureConfig()
     {
-        String userId = androidx.activity.o_2.a0();
+        String userId = session.AppSession.currentUserId();
         secureConfigPreferences.clear(userId);
         cachedConfig = null;
     }
@@ -63,7 +63,7 @@ public final class ConfigStore
         {
             try
             {
-                String userId = androidx.activity.o_2.a0();
+                String userId = session.AppSession.currentUserId();
                 String encryptedData = secureConfigPreferences.getValue(userId);
                 cachedConfig = ConfigCrypto.decrypt(encryptedData, ServiceLocator.getInstance().guid);
             }
@@ -108,7 +108,7 @@ public final class ConfigStore
     public static synchronized boolean hasConfig()
     {
         // Returns false for an empty id without attempting decryption.
-        if (TextUtils.isEmpty(androidx.activity.o_2.a0()))
+        if (TextUtils.isEmpty(session.AppSession.currentUserId()))
         {
             return false;
         }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.activity.o_2;
-
 import com.banking.bankinglibrary.analytics.IfsAppParameter;
 import com.banking.bankinglibrary.controller.IFSActivityController;
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item;
@@ -15,6 +13,7 @@ import com.banking.bankinglibrary.navigation.StaticNavigationItem;
 import com.banking.bankinglibrary.utils.Utils;
 
 import collection.NavigationItemMap;
+import session.AppSession;
 
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
@@ -36,10 +35,10 @@ public final class DeepLinkHandler {
             put("nydig", StaticNavigationItem.NYDIG);
         }
     };
-    public final o_2 sessionStore;
+    public final AppSession sessionStore;
 
     public DeepLinkHandler(Context context) {
-        this.sessionStore = new o_2(context, 0);
+        this.sessionStore = new AppSession(context, 0);
     }
 
     /**
@@ -52,7 +51,7 @@ public final class DeepLinkHandler {
         if (isQuickLinkUri(uri)) {
             String extractDestination = DeepLinkUtils.extractDestination(uri);
             boolean isEmpty = TextUtils.isEmpty(extractDestination);
-            o_2 sessionStore = this.sessionStore;
+            AppSession sessionStore = this.sessionStore;
             if (!isEmpty) {
                 extractDestination.toLowerCase();
                 NavigationItemMap<String, StaticNavigationItem> navigationItemMap = navigationTargets;
@@ -65,10 +64,10 @@ public final class DeepLinkHandler {
                         if (NavigationManager.findItem(orDefault.getId()) != null) {
                             Item item = new Item("0", orDefault.getId(), orDefault.getType());
                             sessionStore.getClass();
-                            Hashtable requestParams = o_2.f0(uri);
+                            Hashtable requestParams = AppSession.linkParams(uri);
                             requestParams.put(IfsAppParameter.DESTINATION.getValue(), extractDestination);
-                            requestParams.putAll(o_2.O(uri, Boolean.TRUE));
-                            o_2.Y0(requestParams);
+                            requestParams.putAll(AppSession.linkAvailability(uri, Boolean.TRUE));
+                            AppSession.trackLink(requestParams);
                             ItemNavigationListener deepLinkCallback = new ItemNavigationListener(deepLinkActivity, item);
                             GlobalLogInfoObj createLogInfo = DeepLinkUtils.createLogInfo(uri);
                             createLogInfo.setLandingPage(extractDestination);
@@ -79,12 +78,12 @@ public final class DeepLinkHandler {
                         }
                     }
                     sessionStore.getClass();
-                    o_2.Z0(uri);
-                    o_2.w0(uri, new NoOpNetworkListener());
+                    AppSession.trackUnknownLink(uri);
+                    AppSession.logLink(uri, new NoOpNetworkListener());
                     return;
                 }
                 sessionStore.getClass();
-                Hashtable requestParams2 = o_2.f0(uri);
+                Hashtable requestParams2 = AppSession.linkParams(uri);
                 Item destinationItem = NavigationManager.findItem(extractDestination);
                 IfsAppParameter ifsAppParameter = IfsAppParameter.DESTINATION;
                 IfsAppParameter ifsAppParameter2 = IfsAppParameter.DESTINATION_SSO_VALUE;
@@ -97,8 +96,8 @@ public final class DeepLinkHandler {
                 } else {
                     requestParams2.put(ifsAppParameter.getValue(), ifsAppParameter3.formatValue(extractDestination));
                 }
-                requestParams2.putAll(o_2.O(uri, Boolean.valueOf(available)));
-                o_2.Y0(requestParams2);
+                requestParams2.putAll(AppSession.linkAvailability(uri, Boolean.valueOf(available)));
+                AppSession.trackLink(requestParams2);
                 NamedNavigationListener ssoLinkCallback = new NamedNavigationListener(extractDestination);
                 GlobalLogInfoObj createLogInfo2 = DeepLinkUtils.createLogInfo(uri);
                 Item landingItem = NavigationManager.findItem(extractDestination);
@@ -116,8 +115,8 @@ public final class DeepLinkHandler {
             }
             // Reached only when the destination is empty.
             sessionStore.getClass();
-            o_2.Z0(uri);
-            o_2.w0(uri, new NoOpNetworkListener());
+            AppSession.trackUnknownLink(uri);
+            AppSession.logLink(uri, new NoOpNetworkListener());
             DeepLinkUtils.handleInvalidLink(deepLinkActivity);
         }
     }

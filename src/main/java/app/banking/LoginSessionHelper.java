@@ -47,7 +47,7 @@ public final class LoginSessionHelper
         // Reuse the stored consumer key while the saved session is valid
         if (sessionValid && ServiceLocator.isLoggedIn())
         {
-            String consumerKey = ComponentRegistry.get(SecureSessionStore.class).read(androidx.activity.o_2.X());
+            String consumerKey = ComponentRegistry.get(SecureSessionStore.class).read(session.AppSession.sessionTokenKey());
             authTokenInfoObj.setConsumerKey(consumerKey);
         }
         else
@@ -58,7 +58,7 @@ public final class LoginSessionHelper
 
             String username = getUserLoginPreference(userId);
             // Try migrate saved Access token first
-            String StoreName = "Secure_" + androidx.activity.o_2.X0(ConfigCrypto.normalizeUserName(userId));
+            String StoreName = "Secure_" + session.AppSession.hash(ConfigCrypto.normalizeUserName(userId));
             SecureVaultException.SecureVaultErrors oldSecuredVaultError = VaultUtils.check(StoreName);
             // storeName was set by isSessionValid above, to the SecureV2_ name when the normalized
             // user name is non-null.
@@ -71,10 +71,10 @@ public final class LoginSessionHelper
                 {
                     try
                     {
-                        String key = androidx.activity.o_2.X0(username);
-                        String migratePassword = androidx.activity.o_2.X0(key + ConfigCrypto.normalizeUserName(userId));
+                        String key = session.AppSession.hash(username);
+                        String migratePassword = session.AppSession.hash(key + ConfigCrypto.normalizeUserName(userId));
                         String[][] result = SecureVault.open(StoreName, migratePassword, username)
-                                .fetch(androidx.activity.o_2.X());
+                                .fetch(session.AppSession.sessionTokenKey());
                         if (result != null)
                         {
                             // Use the last stored value
@@ -119,7 +119,7 @@ public final class LoginSessionHelper
         Utils.log();
 
         final String username = getUserLoginPreference(userId);
-        final String hashSaltDefault = androidx.activity.o_2.n0(userId);
+        final String hashSaltDefault = session.AppSession.hashSalt(userId);
 
         // Without a stored salt no hash can be built, so the session counts as invalid and the
         // store is left alone.
@@ -127,14 +127,14 @@ public final class LoginSessionHelper
         {
             return false;
         }
-        final String hash = androidx.activity.o_2.u0(password, hashSaltDefault);
+        final String hash = session.AppSession.saltedHash(password, hashSaltDefault);
 
         final SecureSessionStore secureSessionStore = ComponentRegistry.get(SecureSessionStore.class);
 
         String normalizedUserName = ConfigCrypto.normalizeUserName(userId);
         if (normalizedUserName != null)
         {
-            secureSessionStore.storeName = "SecureV2_" + androidx.activity.o_2.X0(normalizedUserName);
+            secureSessionStore.storeName = "SecureV2_" + session.AppSession.hash(normalizedUserName);
         }
 
         if (secureSessionStore.isReady())
@@ -142,8 +142,8 @@ public final class LoginSessionHelper
             secureSessionStore.save(hash, username);
             if (secureSessionStore.isValid())
             {
-                final String consumerToken = secureSessionStore.read(androidx.activity.o_2.Z());
-                final String sessionToken = secureSessionStore.read(androidx.activity.o_2.X());
+                final String consumerToken = secureSessionStore.read(session.AppSession.consumerTokenKey());
+                final String sessionToken = secureSessionStore.read(session.AppSession.sessionTokenKey());
                 if (!TextUtils.isEmpty(sessionToken)
                         && !TextUtils.isEmpty(consumerToken))
                 {
@@ -173,7 +173,7 @@ public final class LoginSessionHelper
     public static boolean restoreSession(Intent intent, String userId, final String password) throws com.di.mobilesdk.exceptions.SecurityException
     {
         String username = getUserLoginPreference(userId);
-        final String hashSaltDefault = androidx.activity.o_2.n0(userId);
+        final String hashSaltDefault = session.AppSession.hashSalt(userId);
 
         if (TextUtils.isEmpty(hashSaltDefault))
         {
@@ -181,7 +181,7 @@ public final class LoginSessionHelper
         }
 
         final SecureSessionStore secureSessionStore = ComponentRegistry.get(SecureSessionStore.class);
-        final String hash = androidx.activity.o_2.u0(password, hashSaltDefault);
+        final String hash = session.AppSession.saltedHash(password, hashSaltDefault);
 
         //If store is open, invalid and can't be saved then reset the store
         if (secureSessionStore.isReady() && !secureSessionStore.isValid() && !secureSessionStore.save(hash, username)
@@ -212,7 +212,7 @@ public final class LoginSessionHelper
             if (!secureSessionStore.save(hash, username))
             {
                 //remove the user's extra as the session could not be saved
-                intent.removeExtra("KEY_USER_ID" + androidx.activity.o_2.X0(userId));
+                intent.removeExtra("KEY_USER_ID" + session.AppSession.hash(userId));
                 return false;
             }
         }
@@ -242,7 +242,7 @@ public final class LoginSessionHelper
             throws com.di.mobilesdk.exceptions.SecurityException
     {
         // Remove the user's extra and erase the user's preferences
-        intent.removeExtra("KEY_USER_ID" + androidx.activity.o_2.X0(userID));
+        intent.removeExtra("KEY_USER_ID" + session.AppSession.hash(userID));
         final SharedPreferences userPreferences = Utils.context.getSharedPreferences(
                 Utils.getUserPreferencesName(userID), Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = userPreferences.edit();

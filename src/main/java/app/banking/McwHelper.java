@@ -3,8 +3,6 @@ package app.banking;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.activity.o_2;
-
 import analytics.AnalyticsTracker;
 
 import com.banking.bankinglibrary.analytics.IfsAppState;
@@ -13,6 +11,7 @@ import com.banking.bankinglibrary.model.datacontainer.common.Account;
 import com.banking.bankinglibrary.utils.Utils;
 
 import app.core.ServiceLocator;
+import session.AppSession;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,7 +112,7 @@ public final class McwHelper {
      * behaves as if nothing is staged.
      */
     public static McwPrefs getMcwPrefs() {
-        String currentUserId = o_2.a0();
+        String currentUserId = AppSession.currentUserId();
         if (!TextUtils.isEmpty(currentUserId)) {
             return new McwPrefs(currentUserId);
         }

@@ -9,7 +9,6 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.Base64
 
-import androidx.activity.o_2
 import androidx.appcompat.widget.k_2
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
@@ -52,6 +51,7 @@ import security.SecureStore
 import security.ComponentRegistry
 
 import app.core.ServiceLocator
+import session.AppSession
 
 /**
  * Reached through getInstance. Network replies arrive in onNetworkEvent and are routed on msg.arg1,
@@ -99,13 +99,13 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
             // The salt is saved under l0 before the vault write, so the 1114 branch can later
             // verify with the same key and salt.
             val salt = Utils.generateRandomString()
-            PreferenceStore.putString(o_2.l0(), salt)
+            PreferenceStore.putString(AppSession.enrolmentSaltPref(), salt)
             // Data left in the vault from an earlier enrollment is cleared first
             if ((try {
-              if (com.intuit.security.VaultUtils.check(o_2.v0()) != SecureVaultException.SecureVaultErrors.NO_DATA_FOUND) true else false
+              if (com.intuit.security.VaultUtils.check(AppSession.biometricVaultName()) != SecureVaultException.SecureVaultErrors.NO_DATA_FOUND) true else false
             }
             catch (ex: Exception) {
-              o_2.v0()
+              AppSession.biometricVaultName()
               ex.message
               Utils.logError()
               // A failed lookup counts as no stored data, so the store is kept.
@@ -117,13 +117,13 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
             // credential writes below.
             val maybeSaveSessionInfo = synchronized(store) {
               try {
-                vault.SecureVault.open(o_2.v0(), this.randomKey, salt)
-                o_2.v0()
+                vault.SecureVault.open(AppSession.biometricVaultName(), this.randomKey, salt)
+                AppSession.biometricVaultName()
                 Utils.logError()
                 true
               }
               catch (ex: Exception) {
-                o_2.v0()
+                AppSession.biometricVaultName()
                 Utils.logError()
                 false
               }
@@ -131,10 +131,10 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
             // The key reaches preferences under m0 only after the vault accepts this key and salt
             // pair. This keeps m0 and l0 matching what 1114 verifies.
             if (maybeSaveSessionInfo && store.verify(this.randomKey, salt)) {
-              PreferenceStore.putString(o_2.m0(), this.randomKey)
-              val usernameHashKey = o_2.X()
-              val passwordHashKey = o_2.Z()
-              val alternateCredentialKey = o_2.V()
+              PreferenceStore.putString(AppSession.enrolmentKeyPref(), this.randomKey)
+              val usernameHashKey = AppSession.sessionTokenKey()
+              val passwordHashKey = AppSession.consumerTokenKey()
+              val alternateCredentialKey = AppSession.alternateCredentialKey()
               store.put(usernameHashKey, hasherKey.hash(usernameHashKey))
               store.put(passwordHashKey, hasherKey.hash(passwordHashKey))
               if (alternateCredsDataContainer != null) {
@@ -151,8 +151,8 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
               store.commit()
             }
             // The statements from here on run whether or not the vault write above succeeded.
-            val mcwPrefs = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(o_2.a0()), Context.MODE_PRIVATE)
-            PreferenceStore.putString(o_2.k0(), o_2.a0())
+            val mcwPrefs = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), Context.MODE_PRIVATE)
+            PreferenceStore.putString(AppSession.enrolledUserPref(), AppSession.currentUserId())
             PreferenceStore.putString("fp_en", this.state!!.encryptedValue)
             PreferenceStore.putString("fp_iv", this.state!!.iv)
             PreferenceStore.putString("login_to_display", "fingerprint_login")
@@ -188,8 +188,8 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
           1114 -> {
             val alternateCredsDataContainer = alternateCredential
             val store = ComponentRegistry.get(SecureStore::class.java)
-            if (store.verify(PreferenceStore.getString(o_2.m0()), PreferenceStore.getString(o_2.l0()))) {
-              val alternateCredentialKey = o_2.V()
+            if (store.verify(PreferenceStore.getString(AppSession.enrolmentKeyPref()), PreferenceStore.getString(AppSession.enrolmentSaltPref()))) {
+              val alternateCredentialKey = AppSession.alternateCredentialKey()
               if (alternateCredsDataContainer != null) {
                 store.put(alternateCredentialKey, alternateCredsDataContainer.value)
                 if (ServiceLocator.getInstance().isBusiness) {
@@ -262,7 +262,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
       // Only a state carrying an encrypted value triggers the alternate credential request.
       if (state!!.encryptedValue != null) {
         (view as FingerPrintSettingsFragment).onFingerPrintStateChanged(state)
-        val encryptedUsername = ComponentRegistry.get(o_2.S()).hash(o_2.X())
+        val encryptedUsername = ComponentRegistry.get(AppSession.keyHasher()).hash(AppSession.sessionTokenKey())
         // An empty username hash is not sent; the view receives a SYSTEM_ERROR event instead.
         if (!TextUtils.isEmpty(encryptedUsername)) {
           sendAlternateCredentialRequest(encryptedUsername, AlternateCredentialsInfoObj())
@@ -370,12 +370,12 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
           }
         }
         else {
-          val mode = PreferenceStore.getStringOr(o_2.g0(), "")
+          val mode = PreferenceStore.getStringOr(AppSession.loginTypePref(), "")
           if (mode == "username_login") {
-            if (PreferenceStore.contains(o_2.k0())) {
+            if (PreferenceStore.contains(AppSession.enrolledUserPref())) {
               // An enrollment under a different user than the current one reads as in use rather
               // than on.
-              if (o_2.a0() == PreferenceStore.getString(o_2.k0())) {
+              if (AppSession.currentUserId() == PreferenceStore.getString(AppSession.enrolledUserPref())) {
                 payload1 = Utils.context.getResources().getString(R.string.fingerprint_on)
               }
               else {
@@ -419,7 +419,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
     @JvmStatic
     public val isLoggedInUserEnrolled: Boolean
       get() {
-        return o_2.a0() == PreferenceStore.getString(o_2.k0())
+        return AppSession.currentUserId() == PreferenceStore.getString(AppSession.enrolledUserPref())
       }
 
 
@@ -439,7 +439,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
         // Uses 64 random bytes. Returns null if generation or encoding throws.
         val mSalt = ByteArray(64)
         random.nextBytes(mSalt)
-        return o_2.H(mSalt)
+        return AppSession.base64(mSalt)
       }
       catch (e: Exception) {
         e.message
@@ -466,8 +466,8 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
       ComponentRegistry.get(SecureStore::class.java).clear()
       PreferenceStore.remove("business_bio_id")
       PreferenceStore.remove("consumer_bio_id")
-      PreferenceStore.putString(o_2.h0(true), "username_login")
-      PreferenceStore.putString(o_2.h0(false), "username_login")
+      PreferenceStore.putString(AppSession.loginTypePref(true), "username_login")
+      PreferenceStore.putString(AppSession.loginTypePref(false), "username_login")
     }
 
     @JvmStatic

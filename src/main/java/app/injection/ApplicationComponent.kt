@@ -1,6 +1,5 @@
 package app.injection
 
-import androidx.activity.o_2
 import androidx.appcompat.app.t_2
 import com.banking.api.Api
 import com.banking.api.ServiceFactory
@@ -14,12 +13,13 @@ import com.banking.nydig.network.net.NydigServiceFactory
 import dagger.internal.DoubleCheck
 import headers.RequestHeaderDataImpl
 import javax.inject.Provider
+import session.AppSession
 import storage.StorageImpl
 
 public class ApplicationComponent : McwPrefs {
   public val self: ApplicationComponent = this
 
-  public val activity: o_2
+  public val activity: AppSession
 
   public var requestHeaderProvider: Provider<RequestHeaderData>
 
@@ -39,7 +39,7 @@ public class ApplicationComponent : McwPrefs {
    * Providers resolve their dependencies only when get() is first called, so the assignment order
    * here does not matter. No get() may run before the constructor has assigned every field.
    */
-  public constructor(activity: o_2) : super() {
+  public constructor(activity: AppSession) : super() {
     this.activity = activity
     this.requestHeaderProvider =
         DoubleCheck.provider(SwitchingProvider<RequestHeaderData>(this, 2))

@@ -7,9 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.activity.o_2;
-
 import app.banking.McwPrefs;
+import session.AppSession;
 
 import com.banking.bankinglibrary.R;
 import com.banking.bankinglibrary.notifications.ns.ConvertTask;
@@ -76,10 +75,10 @@ public final class PushRegistry {
     }
 
     /**
-     * Returns null when o_2.a0() gives an empty name; every caller must handle null.
+     * Returns null when AppSession.currentUserId() gives an empty name; every caller must handle null.
      */
     public static McwPrefs getAlertPrefs() {
-        String prefsName = o_2.a0();
+        String prefsName = AppSession.currentUserId();
         if (!TextUtils.isEmpty(prefsName)) {
             return new McwPrefs(prefsName);
         }

@@ -2,13 +2,12 @@ package app.response;
 
 import android.text.TextUtils;
 
-import androidx.activity.o_2;
-
 import app.banking.ConfigStore;
 import app.banking.CryptoUtils;
 import app.banking.McwPrefs;
 import app.core.ServiceLocator;
 import app.network.ServerResponse;
+import session.AppSession;
 
 import com.banking.bankinglibrary.model.JSON.PostConversionAdapterFactory;
 import com.banking.bankinglibrary.model.JSON.userConfiguration.UserConfigurationDataContainer;
@@ -37,7 +36,7 @@ public final class UserConfigurationResponseHandler extends ErrorResponseParser 
         synchronized (ConfigStore.class) {
             McwPrefs prefs = ConfigStore.secureConfigPreferences;
             prefs.open();
-            String alias = o_2.a0();
+            String alias = AppSession.currentUserId();
             // With an empty alias nothing is stored, but the container is still returned.
             if(!TextUtils.isEmpty(alias)) {
                 // stored encrypted under the current alias

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import androidx.activity.o_2;
-
 import com.banking.bankinglibrary.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -26,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import common.CredentialStore;
 import security.ComponentRegistry;
 import security.SecureSessionStore;
+import session.AppSession;
 import vault.SecureVault;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,15 +45,15 @@ public class LoginSessionHelperTest {
     public void restoredSessionIsValidWithItsTokensAndKeepsTheUser() throws Exception {
         ComponentRegistry.get(SecureSessionStore.class).vault = null; // as in a new process
         assertNull(consumerKey());
-        Intent intent = new Intent().putExtra("KEY_USER_ID" + o_2.X0(id), "x");
+        Intent intent = new Intent().putExtra("KEY_USER_ID" + AppSession.hash(id), "x");
         assertTrue(LoginSessionHelper.restoreSession(intent, id, "Passw0rd!"));
         assertEquals(userPrefs.getString("userLoginPreference", null), LoginSessionHelper.getUserLoginPreference(id));
         // Without tokens the session is not valid and its store is dropped.
         assertFalse(LoginSessionHelper.isSessionValid(id, "Passw0rd!"));
         assertTrue(LoginSessionHelper.restoreSession(intent, id, "Passw0rd!"));
         SecureVault vault = ComponentRegistry.get(SecureSessionStore.class).vault;
-        vault.put(o_2.X(), "session-1");
-        vault.put(o_2.Z(), "consumer-1");
+        vault.put(AppSession.sessionTokenKey(), "session-1");
+        vault.put(AppSession.consumerTokenKey(), "consumer-1");
         assertTrue(LoginSessionHelper.isSessionValid(id, "Passw0rd!"));
         // Another user's login does not take bob's open store: it opens the user's own.
         String carol = CredentialStore.encrypt("carol", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
@@ -67,7 +66,7 @@ public class LoginSessionHelperTest {
         ComponentRegistry.get(SecureSessionStore.class).vault = null;
         assertFalse(LoginSessionHelper.restoreSession(intent, id, "other"));
         assertTrue(userPrefs.getAll().isEmpty());
-        assertFalse(intent.hasExtra("KEY_USER_ID" + o_2.X0(id)));
+        assertFalse(intent.hasExtra("KEY_USER_ID" + AppSession.hash(id)));
     }
 
     @Test
@@ -75,12 +74,12 @@ public class LoginSessionHelperTest {
         ComponentRegistry.init(context);
         String username = LoginSessionHelper.getUserLoginPreference(id);
         userPrefs.edit().putString("userLoginPreference", username).commit();
-        String oldStore = "Secure_" + o_2.X0("bob");
-        SecureVault.open(oldStore, o_2.X0(o_2.X0(username) + "bob"), username).put(o_2.X(), "old-key");
+        String oldStore = "Secure_" + AppSession.hash("bob");
+        SecureVault.open(oldStore, AppSession.hash(AppSession.hash(username) + "bob"), username).put(AppSession.sessionTokenKey(), "old-key");
         assertEquals("old-key", consumerKey());
         assertEquals("NO_DATA_FOUND", VaultUtils.check(oldStore).name());
         // An old store the user's name does not open is reset and gives no key.
-        SecureVault.open(oldStore, "another", username).put(o_2.X(), "old-key");
+        SecureVault.open(oldStore, "another", username).put(AppSession.sessionTokenKey(), "old-key");
         assertNull(consumerKey());
         assertEquals("NO_DATA_FOUND", VaultUtils.check(oldStore).name());
     }

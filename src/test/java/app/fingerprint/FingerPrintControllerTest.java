@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Message;
 
-import androidx.activity.o_2;
-
 import com.banking.bankinglibrary.AppStart;
 import com.banking.bankinglibrary.activities.SettingsActivity;
 import com.banking.bankinglibrary.activities.fragment.FingerPrintSettingsFragment;
@@ -34,6 +32,7 @@ import app.network.ServerResponse;
 import app.response.UserConfigurationResponseHandler;
 import bankserver.BankServer;
 import security.*;
+import session.AppSession;
 import vault.SecureVault;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,11 +91,11 @@ public class FingerPrintControllerTest {
                 "{'ProfileStatusConfiguration':{'profileStatuses':[{'type':'ALTERNATE_CREDENTIAL','status':{'reason':'INACTIVE'}}]}}"
                         .replace('\'', '"').getBytes()));
         PreferenceStore.putString("consumer_bio_id", "AC1");
-        SecureVault.open(o_2.v0(), "key", "salt").put(o_2.V(), "secret");
+        SecureVault.open(AppSession.biometricVaultName(), "key", "salt").put(AppSession.alternateCredentialKey(), "secret");
         assertTrue(prompt(screen));
         assertFalse(PreferenceStore.contains("consumer_bio_id"));
-        assertEquals("username_login", PreferenceStore.getString(o_2.h0(false)));
-        assertEquals(SecureVaultErrors.NO_DATA_FOUND, VaultUtils.check(o_2.v0()));
+        assertEquals("username_login", PreferenceStore.getString(AppSession.loginTypePref(false)));
+        assertEquals(SecureVaultErrors.NO_DATA_FOUND, VaultUtils.check(AppSession.biometricVaultName()));
         click(AlertDialog.BUTTON_NEGATIVE);
     }
 
@@ -142,22 +141,22 @@ public class FingerPrintControllerTest {
         assertEquals(UNENROLLMENT_ERROR, reply(2004, 1060));
 
         // refresh (1114) re-stores the bank's credential in the vault the stored key and salt open
-        PreferenceStore.putString(o_2.m0(), "key");
-        PreferenceStore.putString(o_2.l0(), "salt");
-        SecureVault.open(o_2.v0(), "key", "salt").put(o_2.V(), "old");
+        PreferenceStore.putString(AppSession.enrolmentKeyPref(), "key");
+        PreferenceStore.putString(AppSession.enrolmentSaltPref(), "salt");
+        SecureVault.open(AppSession.biometricVaultName(), "key", "salt").put(AppSession.alternateCredentialKey(), "old");
         ServiceLocator.getInstance().putDataContainer(new Gson().fromJson(
                 "{list:[{type:FINGERPRINT,id:AC7,value:new}]}", AlternateCredentialsDataContainer.class));
         reply(2002, 1114);
-        SecureVault vault = SecureVault.open(o_2.v0(), "key", "salt");
-        assertEquals("new", vault.fetch(o_2.V())[0][2]);
+        SecureVault vault = SecureVault.open(AppSession.biometricVaultName(), "key", "salt");
+        assertEquals("new", vault.fetch(AppSession.alternateCredentialKey())[0][2]);
         assertEquals("AC7", vault.fetch("AlternateCredentialId")[0][2]);
 
         // un-enrol (1060) wipes the vault, the bio ids and the biometric login type
         PreferenceStore.putString("business_bio_id", "AC7");
-        PreferenceStore.putString(o_2.h0(true), "fingerprint_login");
+        PreferenceStore.putString(AppSession.loginTypePref(true), "fingerprint_login");
         reply(2002, 1060);
-        assertEquals(SecureVaultErrors.NO_DATA_FOUND, VaultUtils.check(o_2.v0()));
+        assertEquals(SecureVaultErrors.NO_DATA_FOUND, VaultUtils.check(AppSession.biometricVaultName()));
         assertFalse(PreferenceStore.contains("business_bio_id"));
-        assertEquals("username_login", PreferenceStore.getString(o_2.h0(true)));
+        assertEquals("username_login", PreferenceStore.getString(AppSession.loginTypePref(true)));
     }
 }

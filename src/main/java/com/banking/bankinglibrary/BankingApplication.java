@@ -2,7 +2,6 @@ package com.banking.bankinglibrary;
 
 import android.app.Application;
 
-import androidx.activity.o_2;
 import androidx.appcompat.widget.k_2;
 
 import com.banking.bankinglibrary.utils.Utils;
@@ -11,6 +10,7 @@ import com.google.firebase.FirebaseApp;
 import analytics.AnalyticsTracker;
 import app.banking.PreferenceStore;
 import app.injection.ApplicationComponent;
+import session.AppSession;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -28,7 +28,7 @@ public class BankingApplication extends Application implements GeneratedComponen
         k_2.k = this;
         PreferenceStore.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         AnalyticsTracker.adobeEnabled = Utils.getBoolean(R.bool.adobe_analytics_enabled);
-        component = new ApplicationComponent(new o_2(this, 0));
+        component = new ApplicationComponent(new AppSession(this, 0));
         FirebaseApp.initializeApp(this);
     }
 

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.widget.EditText;
 
-import androidx.activity.o_2;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.banking.bankinglibrary.activities.LoginActivity;
@@ -35,6 +33,7 @@ import app.fingerprint.LoginEvent;
 import bankserver.BankServer;
 import security.ComponentRegistry;
 import security.SecureSessionStore;
+import session.AppSession;
 import vault.SecureVault;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,14 +77,14 @@ public class BiometricLoginTest {
         sensor(0);
         AppStart.pass(settings, 1500);
         assertEquals(FingerPrintState.ENROLLMENT_SUCCESS, FingerPrintController.getInstance().getState().state);
-        assertEquals(o_2.a0(), PreferenceStore.getString(o_2.k0()));
+        assertEquals(AppSession.currentUserId(), PreferenceStore.getString(AppSession.enrolledUserPref()));
         assertEquals(2, PreferenceStore.getInt("FP_LOGIN_PROMPT"));
         String issued = ((AlternateCredentialsDataContainer) ServiceLocator.getInstance()
                 .getDataContainer(AlternateCredentialsDataContainer.class.getName())).getList().get(0).getValue();
-        SecureVault vault = SecureVault.open(o_2.v0(), PreferenceStore.getString(o_2.m0()), PreferenceStore.getString(o_2.l0()));
-        assertEquals(issued, vault.fetch(o_2.V())[0][2]);
+        SecureVault vault = SecureVault.open(AppSession.biometricVaultName(), PreferenceStore.getString(AppSession.enrolmentKeyPref()), PreferenceStore.getString(AppSession.enrolmentSaltPref()));
+        assertEquals(issued, vault.fetch(AppSession.alternateCredentialKey())[0][2]);
         // the login's session token, which the bank took as the consumer key
-        assertEquals(ComponentRegistry.get(SecureSessionStore.class).read(o_2.X()), vault.fetch(o_2.X())[0][2]);
+        assertEquals(ComponentRegistry.get(SecureSessionStore.class).read(AppSession.sessionTokenKey()), vault.fetch(AppSession.sessionTokenKey())[0][2]);
     }
 
     private static void sensor(int error) {
@@ -108,7 +107,7 @@ public class BiometricLoginTest {
             Login login = (Login) AppStart.show(new Intent(RuntimeEnvironment.getApplication(), Login.class));
             sensor(0);
             assertEquals(FingerPrintState.AUTHENTICATION_SUCCESS, login.last().state);
-            assertEquals(PreferenceStore.getString(o_2.m0()), login.last().decryptedValue); // the key that opens the vault
+            assertEquals(PreferenceStore.getString(AppSession.enrolmentKeyPref()), login.last().decryptedValue); // the key that opens the vault
 
             login.onSwitchUser();
             sensor(7); // ERROR_LOCKOUT after failed matches

@@ -22,8 +22,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.activity.o_2;
-
 import com.banking.bankinglibrary.activities.LoginActivity;
 import com.banking.bankinglibrary.activities.fragment.FingerprintLoginFragment;
 import com.banking.bankinglibrary.activities.fragment.LoginFragment;
@@ -61,6 +59,7 @@ import app.banking.PreferenceStore;
 import app.fingerprint.LoginEvent;
 import bankserver.BankServer;
 import biocatch.BioCatchSession;
+import session.AppSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
@@ -163,12 +162,12 @@ public class LoginScreenTest {
         assertEquals(1, login.getLoginPager().getAdapter().getCount());
         assertEquals(View.INVISIBLE, login.getPageIndicator().getVisibility());
 
-        PreferenceStore.putString(o_2.k0(), "alice"); // enrolled for biometric login
+        PreferenceStore.putString(AppSession.enrolledUserPref(), "alice"); // enrolled for biometric login
         PreferenceStore.putString("fp_iv", Base64.encodeToString(new byte[16], 0));
         PreferenceStore.putString("login_to_display", "fingerprint_login");
         event(login, null, FingerPrintState.FINGERPRINT_DISABLED, 0);
         ShadowLooper.idleMainLooper();
-        assertEquals("fingerprint_login", PreferenceStore.getString(o_2.g0()));
+        assertEquals("fingerprint_login", PreferenceStore.getString(AppSession.loginTypePref()));
         assertEquals(2, login.getLoginPager().getAdapter().getCount());
         assertEquals(View.VISIBLE, login.getPageIndicator().getVisibility());
         assertEquals(1, login.getLoginPager().getCurrentItem());
@@ -184,7 +183,7 @@ public class LoginScreenTest {
         ShadowLooper.idleMainLooper();
         assertFalse(alert.isShowing());
 
-        PreferenceStore.putString(o_2.g0(), "username_login");
+        PreferenceStore.putString(AppSession.loginTypePref(), "username_login");
         login.getLoginPager().setCurrentItem(1);
         c.recreate();
         ShadowLooper.idleMainLooper();
@@ -254,10 +253,10 @@ public class LoginScreenTest {
         InputMethodInfo keyboard = new InputMethodInfo("com.example.keys", "com.example.keys.Ime", "Keys", null);
         shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(Arrays.asList(keyboard));
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, keyboard.getId());
-        common.CredentialStore.save(o_2.t0(false), "alice");
-        common.CredentialStore.save(o_2.t0(true), "bob");
-        PreferenceStore.putBoolean(o_2.p0(false), true);
-        PreferenceStore.putBoolean(o_2.p0(true), true);
+        common.CredentialStore.save(AppSession.savedUserIdPref(false), "alice");
+        common.CredentialStore.save(AppSession.savedUserIdPref(true), "bob");
+        PreferenceStore.putBoolean(AppSession.saveUserIdPref(false), true);
+        PreferenceStore.putBoolean(AppSession.saveUserIdPref(true), true);
         ActivityController<LoginActivity> d = open();
         assertEquals(View.VISIBLE, d.get().findViewById(R.id.switch_user).getVisibility());
         assertEquals(expected, alerts()); // biometrics are set up: no warning
@@ -265,7 +264,7 @@ public class LoginScreenTest {
         resume(d);
         expected.add(Utils.getString(R.string.AlertMessage_Use_Default_Keyboard));
         assertEquals(expected, alerts());
-        PreferenceStore.putBoolean(o_2.p0(true), false);
+        PreferenceStore.putBoolean(AppSession.saveUserIdPref(true), false);
         resume(d);
         assertEquals(expected, alerts());
         assertEquals(View.GONE, d.get().findViewById(R.id.switch_user).getVisibility());

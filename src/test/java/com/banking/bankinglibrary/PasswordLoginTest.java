@@ -16,7 +16,6 @@ import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.activity.o_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -53,6 +52,7 @@ import bankserver.BankServer;
 import common.CredentialStore;
 import security.ComponentRegistry;
 import security.SecureSessionStore;
+import session.AppSession;
 
 /** Password login typed into the login screen, against the bank's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,11 +111,11 @@ public class PasswordLoginTest {
 
         screen.findViewById(R.id.login_save_userid_switch).performClick();
         assertEquals(MFAConfirmIdActivity.class, login("alice", "Passw0rd!"));
-        assertEquals("alice", CredentialStore.load(o_2.s0()));
+        assertEquals("alice", CredentialStore.load(AppSession.savedUserIdPref()));
         assertEquals(SessionTimeoutManager.MFA_TIMEOUT_MS, SessionTimeoutManager.getInstance().timeoutMs);
         screen.findViewById(R.id.login_save_userid_switch).performClick();
         assertEquals(MFAAddChannelActivity.class, login("bob", "Passw0rd!"));
-        assertNull(CredentialStore.load(o_2.s0()));
+        assertNull(CredentialStore.load(AppSession.savedUserIdPref()));
         assertFalse(ServiceLocator.isLoggedIn());
         assertEquals(PostLoginConditionsActivity.class, login("carol", "Passw0rd!"));
         assertTrue(ServiceLocator.isLoggedIn() && screen.isFinishing());
@@ -200,10 +200,10 @@ public class PasswordLoginTest {
 
     @Test
     public void twoSavedUsersAreOfferedAndTheChosenOneLogsIn() throws Exception {
-        CredentialStore.save(o_2.t0(false), "carol");
-        CredentialStore.save(o_2.t0(true), "alice");
-        PreferenceStore.putBoolean(o_2.p0(false), true);
-        PreferenceStore.putBoolean(o_2.p0(true), true);
+        CredentialStore.save(AppSession.savedUserIdPref(false), "carol");
+        CredentialStore.save(AppSession.savedUserIdPref(true), "alice");
+        PreferenceStore.putBoolean(AppSession.saveUserIdPref(false), true);
+        PreferenceStore.putBoolean(AppSession.saveUserIdPref(true), true);
         screen = AppStart.show(new Intent(screen, LoginActivity.class));
         ChooseUserDialog dialog = (ChooseUserDialog) ((FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag("ChooseUserBottomSheetDialogFragment");

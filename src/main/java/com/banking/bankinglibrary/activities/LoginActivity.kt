@@ -18,7 +18,6 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.o_2
 import androidx.appcompat.widget.k_2
 import androidx.appcompat.widget.u0_2
 import androidx.fragment.app.Fragment
@@ -63,6 +62,7 @@ import biocatch.BioCatchSession
 import biometric.BiometricFragment
 import logging.AppLog
 import analytics.AnalyticsTracker
+import session.AppSession
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -408,8 +408,8 @@ open class LoginActivity : LoginActivityBase(),
         val userSwitchImageView = findViewById<ImageButton>(R.id.switch_user)
         // The switch-user button is shown only when both preference flags are true. It is
         // null-checked because the layout may not contain it.
-        if (PreferenceStore.getBoolean(o_2.p0(true)) &&
-                PreferenceStore.getBoolean(o_2.p0(false)) &&
+        if (PreferenceStore.getBoolean(AppSession.saveUserIdPref(true)) &&
+                PreferenceStore.getBoolean(AppSession.saveUserIdPref(false)) &&
                 userSwitchImageView != null) {
             userSwitchImageView.visibility = View.VISIBLE
         } else if(userSwitchImageView != null) {
@@ -580,10 +580,10 @@ open class LoginActivity : LoginActivityBase(),
     }
 
     public fun refreshLoginUi() {
-        // A pending "login_to_display" value is moved to the o_2.g0() key and then removed, so it
+        // A pending "login_to_display" value is moved to the AppSession.loginTypePref() key and then removed, so it
         // steers page selection only once.
         if (PreferenceStore.contains("login_to_display")) {
-            PreferenceStore.putString(o_2.g0(),
+            PreferenceStore.putString(AppSession.loginTypePref(),
                     PreferenceStore.getString("login_to_display"))
             PreferenceStore.remove("login_to_display")
         }
@@ -634,11 +634,11 @@ open class LoginActivity : LoginActivityBase(),
                 messageTextView.text = messageContent
         } else {
             if (!Utils.isEpoxyLoginEnabled()) {
-                // The fingerprint page exists only when the controller is loaded and the o_2.k0()
+                // The fingerprint page exists only when the controller is loaded and the AppSession.enrolledUserPref()
                 // key is stored. The indicator check below uses the same test, so the indicator is
                 // visible exactly when there are two pages.
                 val isFingerprintEnabled = FingerPrintController.isFingerprintEnabled &&
-                        PreferenceStore.contains(o_2.k0())
+                        PreferenceStore.contains(AppSession.enrolledUserPref())
                 pagerAdapter!!.addPage(LoginFragment::class.java,  R.id.login_fragment_id)
                 if (isFingerprintEnabled) {
                     pagerAdapter!!.addPage(
@@ -649,7 +649,7 @@ open class LoginActivity : LoginActivityBase(),
 
                 // only show page indicator if there are > 1 pages
                 if (!FingerPrintController.isFingerprintEnabled ||
-                        !PreferenceStore.contains(o_2.k0())) {
+                        !PreferenceStore.contains(AppSession.enrolledUserPref())) {
                     pageIndicator!!.visibility = View.INVISIBLE
                 } else {
                     pageIndicator!!.visibility = View.VISIBLE
@@ -658,7 +658,7 @@ open class LoginActivity : LoginActivityBase(),
                 // Find the index of the page
                 var setupAt = 0
                 if (loginBoxPosition == -1) {
-                    val loginType = PreferenceStore.getStringOr(o_2.g0(), "")
+                    val loginType = PreferenceStore.getStringOr(AppSession.loginTypePref(), "")
                     when {
                         "username_login".equals(loginType) -> {
                             for (entry in pagerAdapter!!.pages) {

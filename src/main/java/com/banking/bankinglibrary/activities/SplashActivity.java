@@ -32,7 +32,6 @@ import com.pulsatehq.internal.features.debug.PulsateDebugLogger;
 
 import java.io.File;
 
-import androidx.activity.o_2;
 import androidx.appcompat.widget.k_2;
 import analytics.AnalyticsTracker;
 import app.banking.AppRatingState;
@@ -45,6 +44,7 @@ import callbacks.ConfigLoadListener;
 import measurement.MeasurementSession;
 import security.SecureStorage;
 import app.core.ServiceLocator;
+import session.AppSession;
 import ui.InflaterFactory;
 import vault.VaultCleaner;
 
@@ -253,7 +253,7 @@ public class SplashActivity extends IFSActivityController implements ConfigLoadL
         // With no stored version, any of these older keys means an upgrade; none of them means a
         // new install. A stored version that matches leaves app_state untouched.
         if (!PreferenceStore.contains("CMA_APP_VERSION")) {
-            boolean oldValueDetected = PreferenceStore.contains("rememberDevice") || PreferenceStore.contains("RDC_flash_mode") || PreferenceStore.contains("hasActivePR") || PreferenceStore.contains("LOGIN_STATUS") || PreferenceStore.contains(o_2.o0()) || PreferenceStore.contains("unsecureConfigStatus") || PreferenceStore.contains("updateAcc");
+            boolean oldValueDetected = PreferenceStore.contains("rememberDevice") || PreferenceStore.contains("RDC_flash_mode") || PreferenceStore.contains("hasActivePR") || PreferenceStore.contains("LOGIN_STATUS") || PreferenceStore.contains(AppSession.saveUserIdPref()) || PreferenceStore.contains("unsecureConfigStatus") || PreferenceStore.contains("updateAcc");
 
             if (!oldValueDetected) {
                 PreferenceStore.putString("app_state", AppLaunchState.APP_NEW_INSTALL.getStateName());

@@ -25,7 +25,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
 import androidx.appcompat.widget.k_2;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -43,6 +42,7 @@ import errors.ErrorFormatter;
 import org.greenrobot.eventbus.Subscribe;
 import app.fingerprint.FingerPrintController;
 import app.core.ServiceLocator;
+import session.AppSession;
 import session.LoginSession;
 import security.ComponentRegistry;
 import security.SecureSessionStore;
@@ -182,9 +182,9 @@ public class LoginFragment extends BaseLoginFragment {
                     // The saved user id is updated only after restoreSession succeeds. Switching
                     // off saving stores null, which clears it.
                     if (saveUserIdSwitch.isChecked()) {
-                        CredentialStore.save(o_2.s0(), userId);
+                        CredentialStore.save(AppSession.savedUserIdPref(), userId);
                     } else {
-                        CredentialStore.save(o_2.s0(), null);
+                        CredentialStore.save(AppSession.savedUserIdPref(), null);
                     }
 
                     handleMfaResponse();
@@ -273,9 +273,9 @@ public class LoginFragment extends BaseLoginFragment {
                             || errorCode.equalsIgnoreCase("27069"))
                             && Utils.isTempUserSwitchEnabled() && Utils.isEpoxyLoginEnabled()) {
                         // Switch to the temporarily saved user and retry the login.
-                        PreferenceStore.putBoolean(o_2.o0(), PreferenceStore.getBoolean("ConsumerTempSavedKey"));
+                        PreferenceStore.putBoolean(AppSession.saveUserIdPref(), PreferenceStore.getBoolean("ConsumerTempSavedKey"));
                         String unEnc = CredentialStore.load("ConsumerTempUserNameSavedKey");
-                        CredentialStore.save(o_2.t0(false), unEnc);
+                        CredentialStore.save(AppSession.savedUserIdPref(false), unEnc);
                         ServiceLocator.getInstance().switchingUser = true;
                         PreferenceStore.putBoolean("BmaCurrentUser", true);
                         doLogin();
@@ -339,8 +339,8 @@ public class LoginFragment extends BaseLoginFragment {
         // the next resume rebuilds it from the current stored ids.
         if (chooseUserDialog == null) {
             chooseUserDialog = new ChooseUserDialog(
-                    CredentialStore.load(o_2.t0(false)),
-                    CredentialStore.load(o_2.t0(true)),
+                    CredentialStore.load(AppSession.savedUserIdPref(false)),
+                    CredentialStore.load(AppSession.savedUserIdPref(true)),
                     new ChooseUserFirstListener(this),
                     new ChooseUserSecondListener(this));
         }
@@ -428,7 +428,7 @@ public class LoginFragment extends BaseLoginFragment {
 
         saveUserIdSwitch = (SwitchMaterial) findView(R.id.login_save_userid_switch);
         saveUserIdSwitch.getViewTreeObserver().addOnGlobalLayoutListener(new SwitchLayoutListener(saveUserIdSwitch));
-        saveUserIdSwitch.setChecked(PreferenceStore.getBoolean(o_2.o0()));
+        saveUserIdSwitch.setChecked(PreferenceStore.getBoolean(AppSession.saveUserIdPref()));
 
         if (Utils.isEpoxyLoginEnabled() && loginPageConfiguration != null && loginPageConfiguration.isRememberMeEnabled()) {
             saveUserIdSwitch.setVisibility(View.VISIBLE);
@@ -632,7 +632,7 @@ public class LoginFragment extends BaseLoginFragment {
         // The switching-user flag is restored from preferences only when no id is stored under the
         // t0(false) key. Otherwise it is cleared.
         if (PreferenceStore.contains("BmaCurrentUser")
-                && CredentialStore.load(o_2.t0(false)) == null) {
+                && CredentialStore.load(AppSession.savedUserIdPref(false)) == null) {
             ServiceLocator.getInstance().switchingUser = PreferenceStore.getBoolean("BmaCurrentUser");
         } else {
             ServiceLocator.getInstance().switchingUser = false;
@@ -641,10 +641,10 @@ public class LoginFragment extends BaseLoginFragment {
         // The choose-user flow runs only when both p0 flags are set and a switch-user button
         // exists in this layout. Otherwise the button is hidden and only the single saved id, if
         // enabled, is restored.
-        if (!PreferenceStore.getBoolean(o_2.p0(true))
-                || !PreferenceStore.getBoolean(o_2.p0(false))
+        if (!PreferenceStore.getBoolean(AppSession.saveUserIdPref(true))
+                || !PreferenceStore.getBoolean(AppSession.saveUserIdPref(false))
                 || switchUserButton == null) {
-            if (PreferenceStore.getBoolean(o_2.o0())) {
+            if (PreferenceStore.getBoolean(AppSession.saveUserIdPref())) {
                 restoreSavedUserId();
 
                 if (switchUserButton != null) {
@@ -833,8 +833,8 @@ public class LoginFragment extends BaseLoginFragment {
             }
 
             ServiceLocator.getInstance().switchingUser = false;
-            PreferenceStore.putBoolean("ConsumerTempSavedKey", PreferenceStore.getBoolean(o_2.o0()));
-            CredentialStore.save("ConsumerTempUserNameSavedKey", CredentialStore.load(o_2.s0()));
+            PreferenceStore.putBoolean("ConsumerTempSavedKey", PreferenceStore.getBoolean(AppSession.saveUserIdPref()));
+            CredentialStore.save("ConsumerTempUserNameSavedKey", CredentialStore.load(AppSession.savedUserIdPref()));
 
             PreferenceStore.putBoolean("BmaCurrentUser", false);
 
@@ -857,7 +857,7 @@ public class LoginFragment extends BaseLoginFragment {
     public final void doLogin() throws SecurityException {
         if (!navigationLocked) {
             LoginSession.begin();
-            PreferenceStore.putString(o_2.g0(), "username_login");
+            PreferenceStore.putString(AppSession.loginTypePref(), "username_login");
 
             loginButton.setEnabled(false);
 
@@ -870,7 +870,7 @@ public class LoginFragment extends BaseLoginFragment {
             password = passwordInput.getText().toString();
 
             // The save switch state is persisted even when validation below stops the login.
-            PreferenceStore.putBoolean(o_2.o0(), saveUserIdSwitch.isChecked());
+            PreferenceStore.putBoolean(AppSession.saveUserIdPref(), saveUserIdSwitch.isChecked());
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(loginButton.getWindowToken(), 0);
 
@@ -975,7 +975,7 @@ public class LoginFragment extends BaseLoginFragment {
     }
 
     public final void restoreSavedUserId() {
-        String userId = CredentialStore.load(o_2.s0());
+        String userId = CredentialStore.load(AppSession.savedUserIdPref());
 
         // An empty stored id is treated the same as none and turns the save switch off.
         if (userId == null || userId.equals("")) {
@@ -1005,10 +1005,10 @@ public class LoginFragment extends BaseLoginFragment {
 
         getActivityWindow().setSoftInputMode(241);
 
-        String user = CredentialStore.load(o_2.s0());
+        String user = CredentialStore.load(AppSession.savedUserIdPref());
         // This can run before onActivityCreated has found the field, so the null check is needed.
         if (userIdInput != null) {
-            if (PreferenceStore.getBoolean(o_2.o0()) && user != null) {
+            if (PreferenceStore.getBoolean(AppSession.saveUserIdPref()) && user != null) {
                 userIdInput.setMaskedText(user);
             } else {
                 userIdInput.setUnmaskedText(null);

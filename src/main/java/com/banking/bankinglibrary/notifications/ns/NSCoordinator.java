@@ -1,8 +1,8 @@
 package com.banking.bankinglibrary.notifications.ns;
 
 
-import androidx.activity.o_2;
 import app.banking.PreferenceStore;
+import session.AppSession;
 
 import com.banking.bankinglibrary.services.NetworkService;
 import com.google.gson.Gson;
@@ -49,7 +49,7 @@ public final class NSCoordinator {
      * Sends a JSON body for the current user to the notification service and reads back the destination.
      */
     Destination send(String method, String path, JsonObject body) throws IOException {
-        body.addProperty("userId", o_2.a0());
+        body.addProperty("userId", AppSession.currentUserId());
         HttpURLConnection connection = (HttpURLConnection) new URL(NetworkService.baseUrl() + path).openConnection();
         try {
             connection.setRequestMethod(method);

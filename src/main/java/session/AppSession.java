@@ -1,4 +1,4 @@
-package androidx.activity;
+package session;
 
 import android.content.Context;
 import android.net.Uri;
@@ -23,93 +23,93 @@ import security.HasherKey;
  * The app's session helpers: the current user id, preference and vault key names (per business
  * or consumer mode), hashing and deep-link tracking. An instance holds the app context.
  */
-public class o_2 {
+public class AppSession {
     public final Context context;
 
-    public o_2(Context context, int kind) {
+    public AppSession(Context context, int kind) {
         this.context = context;
     }
 
     /** The current user id (the encrypted id the user logged in with), or null. */
-    public static String a0() {
+    public static String currentUserId() {
         return ServiceLocator.getInstance().userName;
     }
 
     /** Vault key of the session token (consumer key). */
-    public static String X() {
+    public static String sessionTokenKey() {
         return "session_token";
     }
 
     /** Vault key of the consumer token. */
-    public static String Z() {
+    public static String consumerTokenKey() {
         return "consumer_token";
     }
 
     /** Vault key of the alternate credential value. */
-    public static String V() {
+    public static String alternateCredentialKey() {
         return "alternate_credential";
     }
 
     /** The hasher over the session store's keys. */
-    public static Class<HasherKey> S() {
+    public static Class<HasherKey> keyHasher() {
         return HasherKey.class;
     }
 
     /** Name of the vault that keeps the biometric enrolment. */
-    public static String v0() {
+    public static String biometricVaultName() {
         return "BIOMETRIC_VAULT";
     }
 
     /** Preference key of the user id enrolled for biometric login. */
-    public static String k0() {
+    public static String enrolledUserPref() {
         return "fp_enrolled_user";
     }
 
     /** Preference key of the biometric enrolment salt. */
-    public static String l0() {
+    public static String enrolmentSaltPref() {
         return "fp_salt";
     }
 
     /** Preference key of the biometric enrolment key. */
-    public static String m0() {
+    public static String enrolmentKeyPref() {
         return "fp_key";
     }
 
     /** Preference key of the login type of the current mode. */
-    public static String g0() {
-        return h0(ServiceLocator.getInstance().isBusiness);
+    public static String loginTypePref() {
+        return loginTypePref(ServiceLocator.getInstance().isBusiness);
     }
 
-    public static String h0(boolean business) {
+    public static String loginTypePref(boolean business) {
         return business ? "business_login_type" : "consumer_login_type";
     }
 
     /** Preference key of the save-user-id choice of the current mode. */
-    public static String o0() {
-        return p0(ServiceLocator.getInstance().isBusiness);
+    public static String saveUserIdPref() {
+        return saveUserIdPref(ServiceLocator.getInstance().isBusiness);
     }
 
-    public static String p0(boolean business) {
+    public static String saveUserIdPref(boolean business) {
         return business ? "business_save_user_id" : "consumer_save_user_id";
     }
 
     /** Preference key of the saved user id of the current mode. */
-    public static String s0() {
-        return t0(ServiceLocator.getInstance().isBusiness);
+    public static String savedUserIdPref() {
+        return savedUserIdPref(ServiceLocator.getInstance().isBusiness);
     }
 
-    public static String t0(boolean business) {
+    public static String savedUserIdPref(boolean business) {
         return business ? "business_saved_user_id" : "consumer_saved_user_id";
     }
 
     /** Hex SHA-256. */
-    public static String X0(String s) {
+    public static String hash(String s) {
         return Utils.hash(s);
     }
 
     /** The user's hash salt, made and kept on first use. */
-    public static String n0(String userId) {
-        String key = "hash_salt_" + X0(userId);
+    public static String hashSalt(String userId) {
+        String key = "hash_salt_" + hash(userId);
         String salt = PreferenceStore.getString(key);
         if (salt == null) {
             salt = Utils.generateRandomString();
@@ -119,16 +119,16 @@ public class o_2 {
     }
 
     /** The salted hash of a password. */
-    public static String u0(String password, String salt) {
-        return X0(salt + password);
+    public static String saltedHash(String password, String salt) {
+        return hash(salt + password);
     }
 
-    public static String H(byte[] bytes) {
+    public static String base64(byte[] bytes) {
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     /** Tracking parameters of a link: the link and its query parameters. */
-    public static Hashtable<String, String> f0(Uri uri) {
+    public static Hashtable<String, String> linkParams(Uri uri) {
         Hashtable<String, String> params = new Hashtable<>();
         params.put("deep_link", uri.toString());
         for (String name : uri.getQueryParameterNames()) {
@@ -141,7 +141,7 @@ public class o_2 {
     }
 
     /** The link's host and whether its destination is available. */
-    public static Map<String, String> O(Uri uri, Boolean available) {
+    public static Map<String, String> linkAvailability(Uri uri, Boolean available) {
         Map<String, String> params = new HashMap<>();
         params.put("deep_link_host", String.valueOf(uri.getHost()));
         params.put("destination_available", String.valueOf(available));
@@ -149,7 +149,7 @@ public class o_2 {
     }
 
     /** Tracks a followed link with its parameters. */
-    public static void Y0(Hashtable<String, String> params) {
+    public static void trackLink(Hashtable<String, String> params) {
         if (AnalyticsTracker.enabled && AnalyticsTracker.firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
             for (Entry<String, String> entry : params.entrySet()) {
@@ -160,12 +160,12 @@ public class o_2 {
     }
 
     /** Tracks a link that leads nowhere in the app. */
-    public static void Z0(Uri uri) {
-        Y0(f0(uri));
+    public static void trackUnknownLink(Uri uri) {
+        trackLink(linkParams(uri));
     }
 
     /** Sends the link to the bank's global log. */
-    public static void w0(Uri uri, NetworkEventListener listener) {
+    public static void logLink(Uri uri, NetworkEventListener listener) {
         Utils.sendGlobalLog(DeepLinkUtils.createLogInfo(uri), listener);
     }
 }
