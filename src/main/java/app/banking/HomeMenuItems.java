@@ -30,7 +30,7 @@ public final class HomeMenuItems extends NavItemRegistry
 
         // Requires a non-null mobile registration. An exception here fails class initialization.
         FISpecificConfiguration FISpecificConfiguration =
-                (FISpecificConfiguration) androidx.appcompat.widget.k_2.v(FISpecificConfiguration.class);
+                ConfigRegistry.get(FISpecificConfiguration.class);
 
         // Sign-up is offered only when a mobile registration URL is configured
         if (!TextUtils.isEmpty(FISpecificConfiguration.getMobileRegistration().getUrl()))

@@ -11,7 +11,6 @@ import android.text.util.Linkify;
 import android.util.Pair;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.banking.bankinglibrary.R;
@@ -68,12 +67,12 @@ public final class LoginMessageDialogs {
     public static String getLoginMessage(boolean useEngLocale) {
         String str = "";
         if (Utils.isLoginPageConfigEnabled()) {
-            LoginPageConfiguration loginPageConfiguration = (LoginPageConfiguration) k_2.v(LoginPageConfiguration.class);
+            LoginPageConfiguration loginPageConfiguration = ConfigRegistry.get(LoginPageConfiguration.class);
             if (loginPageConfiguration != null) {
                 str = useEngLocale ? loginPageConfiguration.getLoginMessageMap().getStringForDefaultLocale() : loginPageConfiguration.getLoginMessageMap().getStringForLocale(Utils.getLocale());
             }
         } else {
-            str = ((FISpecificConfiguration) k_2.v(FISpecificConfiguration.class)).getMessageOfTheDay();
+            str = ConfigRegistry.get(FISpecificConfiguration.class).getMessageOfTheDay();
         }
         return str;
     }

@@ -9,10 +9,10 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.Base64
 
-import androidx.appcompat.widget.k_2
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 
+import app.banking.ConfigRegistry
 import app.banking.PreferenceStore
 
 import analytics.AnalyticsTracker
@@ -479,7 +479,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
       // never recorded.
       var showDialog = isNewInstallOrUpgrade && !PreferenceStore.contains("FP_LOGIN_PROMPT")
       if (!showDialog) {
-        val statuses = (k_2.v(ProfileStatusConfiguration::class.java) as ProfileStatusConfiguration?)?.getProfileStatuses()
+        val statuses = ConfigRegistry.get(ProfileStatusConfiguration::class.java)?.getProfileStatuses()
         val altCredStatusType = ProfileStatus.ProfileStatusType.ALTERNATE_CREDENTIAL
         val altCredStatus = statuses?.firstOrNull {
           altCredStatusType == it.getType()

@@ -2,12 +2,11 @@ package com.banking.bankinglibrary;
 
 import android.app.Application;
 
-import androidx.appcompat.widget.k_2;
-
 import com.banking.bankinglibrary.utils.Utils;
 import com.google.firebase.FirebaseApp;
 
 import analytics.AnalyticsTracker;
+import app.banking.ConfigRegistry;
 import app.banking.PreferenceStore;
 import app.injection.ApplicationComponent;
 import session.AppSession;
@@ -25,7 +24,7 @@ public class BankingApplication extends Application implements GeneratedComponen
     public void onCreate() {
         super.onCreate();
         Utils.context = this;
-        k_2.k = this;
+        ConfigRegistry.context = this;
         PreferenceStore.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         AnalyticsTracker.adobeEnabled = Utils.getBoolean(R.bool.adobe_analytics_enabled);
         component = new ApplicationComponent(new AppSession(this, 0));

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Message;
 
-import androidx.appcompat.widget.k_2;
-
 import com.banking.bankinglibrary.activities.LoginActivity;
 import com.banking.bankinglibrary.activities.SplashActivity;
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration;
@@ -21,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.banking.ConfigRegistry;
 import app.banking.ConfigStore;
 import app.core.ServiceLocator;
 import bankserver.BankServer;
@@ -43,7 +42,7 @@ public class ConfigLoadTest {
             Activity login = AppStart.run(5000);
             assertEquals(LoginActivity.class, login.getClass());
             assertFalse(login.getIntent().hasExtra(CONFIG_ERROR));
-            assertEquals("1-800-555-0100", k_2.v(FISpecificConfiguration.class).getPhone().getPhoneNumber());
+            assertEquals("1-800-555-0100", ConfigRegistry.get(FISpecificConfiguration.class).getPhone().getPhoneNumber());
             assertFalse(ConfigStore.isConfigStale());
         } finally {
             server.stop();
@@ -88,7 +87,7 @@ public class ConfigLoadTest {
         Activity login = AppStart.pass(splash, 1000);
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals(AppConstants.NETWORK_ERROR, ((Message) login.getIntent().getParcelableExtra(CONFIG_ERROR)).arg1);
-        assertFalse(k_2.v(LoginPageConfiguration.class).isEnabled());
+        assertFalse(ConfigRegistry.get(LoginPageConfiguration.class).isEnabled());
         assertTrue(ConfigStore.isConfigStale());
     }
 }

@@ -48,7 +48,7 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
                 int flags = RDCGetStartedFragment.STABLE_FLAGS;
                 fragment.handleDialogClick();
                 // Call the configured phone number, asking for the call permission first if needed
-                if (!TextUtils.isEmpty(((FISpecificConfiguration) androidx.appcompat.widget.k_2.v(FISpecificConfiguration.class))
+                if (!TextUtils.isEmpty(app.banking.ConfigRegistry.get(FISpecificConfiguration.class)
                         .getPhone().getPhoneNumber()) && c5.t0_2.a()) {
                     // Unless c5.s0_2.a is set, a CALL_PHONE permission not granted
                     // leads to c5.s0_2.b and no call is placed. Dialing reads the number from
@@ -57,7 +57,7 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
                             && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.CALL_PHONE") != 0) {
                         c5.s0_2.b(5, fragment, "android.permission.CALL_PHONE");
                     } else {
-                        Utils.callPhoneNumber(((FISpecificConfiguration) androidx.appcompat.widget.k_2.v(FISpecificConfiguration.class))
+                        Utils.callPhoneNumber(app.banking.ConfigRegistry.get(FISpecificConfiguration.class)
                                 .getPhone().getPhoneNumber());
                     }
                 }

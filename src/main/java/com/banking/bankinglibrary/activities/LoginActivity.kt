@@ -18,10 +18,10 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.appcompat.widget.k_2
 import androidx.appcompat.widget.u0_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import app.banking.ConfigRegistry
 import helpers.DeviceStatus
 import app.banking.RootDetector
 import helpers.KeyboardVisibilityObserver
@@ -232,8 +232,8 @@ open class LoginActivity : LoginActivityBase(),
         // from the STOPPED state. A new random session id is created on each activity creation. It
         // is recorded in BioCatchSession only after start succeeds.
         if (Utils.isBioCatchEnabled()) {
-            val bioCatchConfiguration = k_2.v(
-                    BioCatchConfiguration::class.java) as BioCatchConfiguration
+            val bioCatchConfiguration = ConfigRegistry.get(
+                    BioCatchConfiguration::class.java)
             val vendorId = bioCatchConfiguration.vendorId
             val wupUrl = bioCatchConfiguration.wupURL
             if (wupUrl != null && vendorId != null) {
@@ -304,15 +304,15 @@ open class LoginActivity : LoginActivityBase(),
 
 
 
-        val fiConfiguration: FISpecificConfiguration = k_2.v(
+        val fiConfiguration: FISpecificConfiguration = ConfigRegistry.get(
                 FISpecificConfiguration::class.java
-        ) as FISpecificConfiguration
+        )
 
         // The epoxy layout decides sign-up visibility from the LoginPageConfiguration registration
         // link. The pager layout uses the mobile registration URL and requires it to be non-empty.
         if (Utils.isEpoxyLoginEnabled()) {
-            val loginPageConfiguration = k_2.v(
-                    LoginPageConfiguration::class.java) as LoginPageConfiguration?
+            val loginPageConfiguration = ConfigRegistry.get(
+                    LoginPageConfiguration::class.java)
             if (loginPageConfiguration != null && loginPageConfiguration.registrationData.link != null) {
                 signUpButton!!.visibility = View.VISIBLE
                 signUpButton!!.setOnClickListener(RegistrationClickListener())
@@ -628,7 +628,7 @@ open class LoginActivity : LoginActivityBase(),
             findViewById<View>(R.id.login_box_layout)!!.visibility = View.GONE
             findViewById<View>(R.id.rooted_device_error_screen)!!.visibility = View.VISIBLE
             val messageTextView = findViewById<TextView>(R.id.rooted_device_error_text)!!
-            val messageContent = (k_2.v(FISpecificConfiguration::class.java) as FISpecificConfiguration)
+            val messageContent = ConfigRegistry.get(FISpecificConfiguration::class.java)
                     .security.compromisedDeviceWarningLabel!!.string
             if (!TextUtils.isEmpty(messageContent))
                 messageTextView.text = messageContent
@@ -825,8 +825,8 @@ open class LoginActivity : LoginActivityBase(),
             // The native locations screen is used only when neither in-app navigation nor a
             // configured location URL applies. Otherwise navigation goes through NavigationManager
             // with "login_screen" as its source.
-            val configuration = k_2.v(
-                    UnSecureLoginConfiguration::class.java) as UnSecureLoginConfiguration?
+            val configuration = ConfigRegistry.get(
+                    UnSecureLoginConfiguration::class.java)
             val isPage = configuration != null && configuration.isLocationUrlConfigured
             val isNativeView = Utils.isLocationsNavigatedInApp()
 

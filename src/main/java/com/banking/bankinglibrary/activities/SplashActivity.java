@@ -32,9 +32,9 @@ import com.pulsatehq.internal.features.debug.PulsateDebugLogger;
 
 import java.io.File;
 
-import androidx.appcompat.widget.k_2;
 import analytics.AnalyticsTracker;
 import app.banking.AppRatingState;
+import app.banking.ConfigRegistry;
 import app.banking.ConfigStore;
 import app.banking.DeviceType;
 import app.banking.McwPrefs;
@@ -122,7 +122,7 @@ public class SplashActivity extends IFSActivityController implements ConfigLoadL
     public final void openLoginScreen(Message msg) {
         // ratingsAllowed is only written when app ratings are enabled; otherwise it keeps whatever
         // value it had.
-        if (((FISpecificConfiguration) k_2.v(FISpecificConfiguration.class)).getAppRatings().isEnabled()) {
+        if (ConfigRegistry.get(FISpecificConfiguration.class).getAppRatings().isEnabled()) {
             if (PreferenceStore.getString("consumer_secret") != null) {
                 AppRatingState.ratingsAllowed = true;
             } else {

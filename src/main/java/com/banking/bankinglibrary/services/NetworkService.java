@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Message;
 
-import androidx.appcompat.widget.k_2;
-
 import com.banking.bankinglibrary.R;
 import com.banking.bankinglibrary.model.datacontainer.AlternateCredentialsDataContainer;
 import com.banking.bankinglibrary.model.datacontainer.BaseDataContainer;
@@ -29,6 +27,7 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.banking.ConfigRegistry;
 import app.banking.PreferenceStore;
 import app.core.ServiceLocator;
 import app.network.ServerResponse;
@@ -69,7 +68,7 @@ public class NetworkService extends Service {
         }
         int type = request.getRequestType();
         ServerResponse response;
-        String demoAnswer = Utils.isDemoUser && k_2.l ? Parser.getInstance().getResponse(type) : null;
+        String demoAnswer = Utils.isDemoUser && ConfigRegistry.demoResponsesLoaded ? Parser.getInstance().getResponse(type) : null;
         try {
             if (demoAnswer != null) {
                 response = new ServerResponse(200, "application/json", demoAnswer.getBytes(StandardCharsets.UTF_8));

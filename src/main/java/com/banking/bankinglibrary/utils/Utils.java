@@ -10,8 +10,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.appcompat.widget.k_2;
-
 import com.banking.bankinglibrary.R;
 import com.banking.bankinglibrary.interfaces.NetworkEventListener;
 import com.banking.bankinglibrary.model.JSON.LocalizationLabel;
@@ -31,6 +29,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.UUID;
 
+import app.banking.ConfigRegistry;
 import app.core.ServiceLocator;
 
 /**
@@ -209,7 +208,7 @@ public final class Utils {
     // Feature flags from the stored FI configuration.
 
     public static boolean isLoginPageConfigEnabled() {
-        return k_2.v(LoginPageConfiguration.class).isEnabled();
+        return ConfigRegistry.get(LoginPageConfiguration.class).isEnabled();
     }
 
     public static boolean isEpoxyLoginEnabled() {
@@ -217,15 +216,15 @@ public final class Utils {
     }
 
     public static boolean isBioCatchEnabled() {
-        return k_2.v(BioCatchConfiguration.class).isEnabled();
+        return ConfigRegistry.get(BioCatchConfiguration.class).isEnabled();
     }
 
     public static boolean isForgotLoginEnabled() {
-        return k_2.v(LoginPageConfiguration.class).getForgotLoginData().isEnabled();
+        return ConfigRegistry.get(LoginPageConfiguration.class).getForgotLoginData().isEnabled();
     }
 
     public static boolean hasFiContactInfo() {
-        return !TextUtils.isEmpty(k_2.v(FISpecificConfiguration.class).getPhone().getPhoneNumber());
+        return !TextUtils.isEmpty(ConfigRegistry.get(FISpecificConfiguration.class).getPhone().getPhoneNumber());
     }
 
     /** The configured forgot-login page, or the app's forgot-password page without one. */
@@ -242,12 +241,12 @@ public final class Utils {
 
     /** The configured text for a key such as a server error code, or null. */
     public static LocalizationLabel getLocalizationLabel(String key) {
-        return k_2.v(FISpecificConfiguration.class).getLocalizationLabels().get(key);
+        return ConfigRegistry.get(FISpecificConfiguration.class).getLocalizationLabels().get(key);
     }
 
     /** The configured label of a navigation item; the id itself without one. */
     public static String getLocalizedNavigationText(String id) {
-        LocalizationLabel label = k_2.v(FISpecificConfiguration.class).getNavigationLabels().get(id);
+        LocalizationLabel label = ConfigRegistry.get(FISpecificConfiguration.class).getNavigationLabels().get(id);
         return label == null || label.isEmpty() ? id : label.getString();
     }
 

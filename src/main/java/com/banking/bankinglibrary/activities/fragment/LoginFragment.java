@@ -25,10 +25,9 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
-
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.banking.AppIdentifiers;
+import app.banking.ConfigRegistry;
 import common.CredentialStore;
 import common.LayoutHelper;
 import app.banking.LoginSessionHelper;
@@ -117,7 +116,7 @@ public class LoginFragment extends BaseLoginFragment {
                 // Only the RETAIL page type passes a page configuration. Any other type passes
                 // null to getForgotLoginUrl.
                 if (loginPageType.equals(LoginPageType.RETAIL)) {
-                    loginPageConfiguration = k_2.v(LoginPageConfiguration.class);
+                    loginPageConfiguration = ConfigRegistry.get(LoginPageConfiguration.class);
                 }
 
                 url = Utils.getForgotLoginUrl(loginPageConfiguration);
@@ -420,7 +419,7 @@ public class LoginFragment extends BaseLoginFragment {
         LoginPageConfiguration loginPageConfiguration = null;
 
         if (Utils.isEpoxyLoginEnabled() && loginPageType.equals(LoginPageType.RETAIL)) {
-            loginPageConfiguration = k_2.v(LoginPageConfiguration.class);
+            loginPageConfiguration = ConfigRegistry.get(LoginPageConfiguration.class);
         }
 
         View loginLayout = findView(R.id.login_box);
@@ -678,7 +677,7 @@ public class LoginFragment extends BaseLoginFragment {
         // Any exception while reading the TAS configuration disables it instead of failing the
         // resume.
         try {
-            TasConfiguration appcfg = k_2.v(TasConfiguration.class);
+            TasConfiguration appcfg = ConfigRegistry.get(TasConfiguration.class);
             isTRusteerEnabled = Utils.getBoolean(R.bool.ibm_trusteer_enabled)
                     && appcfg.getEnabled();
         } catch (Exception exception) {
@@ -688,7 +687,7 @@ public class LoginFragment extends BaseLoginFragment {
         }
 
         if (isTRusteerEnabled) {
-            TasConfiguration tasConfiguration = k_2.v(TasConfiguration.class);
+            TasConfiguration tasConfiguration = ConfigRegistry.get(TasConfiguration.class);
             tasConfiguration.getTasClientInfoObj();
             initTasSession();
             ArrayList<DraResult> tasDRAResults = new ArrayList<>();
@@ -885,17 +884,17 @@ public class LoginFragment extends BaseLoginFragment {
                 imm.toggleSoftInputFromWindow(passwordInput.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
                 passwordInput.requestFocus();
             } else {
-                DemoConfiguration demoConfiguration = k_2.v(DemoConfiguration.class);
+                DemoConfiguration demoConfiguration = ConfigRegistry.get(DemoConfiguration.class);
                 // Demo mode is reset on every attempt. It is turned on again only when demo config
                 // is enabled and the user id matches its pattern.
                 Utils.setDemoMode(false);
-                k_2.l = false;
+                ConfigRegistry.demoResponsesLoaded = false;
 
                 if (demoConfiguration.isEnabled() && userId.matches(demoConfiguration.getUserIdPattern())) {
                     Utils.setDemoMode(Utils.isDemoModeAllowed());
                     String jsonResponse;
                     try {
-                        Context assetContext = k_2.k;
+                        Context assetContext = ConfigRegistry.context;
                         if (assetContext != null) {
                             AssetManager assets = assetContext.getAssets();
                             DataInputStream stream = new DataInputStream(assets != null
@@ -912,7 +911,7 @@ public class LoginFragment extends BaseLoginFragment {
                                 new StringBuilder("NetworkUtils::initDemoConfiguration: Failed to read http sim response ")));
                         jsonResponse = "";
                     }
-                    k_2.l = Parser.getInstance().parse(jsonResponse);
+                    ConfigRegistry.demoResponsesLoaded = Parser.getInstance().parse(jsonResponse);
                 }
 
                 // Move the preferences file named after the hashed user id to the one named after the hashed encrypted user id.

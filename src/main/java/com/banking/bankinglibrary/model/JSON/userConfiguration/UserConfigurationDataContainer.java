@@ -5,7 +5,7 @@ import com.banking.bankinglibrary.model.datacontainer.BaseDataContainer;
 
 /**
  * The logged-in user's configuration, with the session's tokens; its navigation is read here, its
- * other sections (ProfileStatusConfiguration ...) through k_2.v.
+ * other sections (ProfileStatusConfiguration ...) through ConfigRegistry.get.
  */
 public class UserConfigurationDataContainer extends BaseDataContainer {
     private Navigation navigation;

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.banking;
 
 import android.content.Context;
 
@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.banking.ConfigStore;
 import app.core.ServiceLocator;
 
 /**
@@ -16,13 +15,13 @@ import app.core.ServiceLocator;
  * userConfiguration classes come from the logged-in user's configuration, the others from the
  * unsecured FI configuration. A missing section reads as an empty one.
  */
-public final class k_2 {
+public final class ConfigRegistry {
     /** True while demo responses are loaded. */
-    public static boolean l;
+    public static boolean demoResponsesLoaded;
     /** The app context, set by the Application. */
-    public static Context k;
+    public static Context context;
 
-    public static <T> T v(Class<T> type) {
+    public static <T> T get(Class<T> type) {
         JsonObject root = type.getName().contains(".userConfiguration.") ? userConfig() : unsecuredConfig();
         JsonElement section = root == null ? null : root.get(type.getSimpleName());
         if (section != null) {

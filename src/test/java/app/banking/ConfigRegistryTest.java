@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.banking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,35 +14,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.banking.ConfigStore;
 import app.core.ServiceLocator;
 import app.network.ServerResponse;
 import app.response.UnsecuredResponseHandler;
 import app.response.UserConfigurationResponseHandler;
 
-/** k_2.v: configuration sections by class, from the FI or the user configuration stored last. */
+/** ConfigRegistry.get: configuration sections by class, from the FI or the user configuration stored last. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigRegistryTest {
     @Test
     public void sectionsComeFromTheConfigurationStoredLast() throws Exception {
         ServiceLocator.getInstance().unsecuredConfig = null; // a new process has read nothing yet
         ConfigStore.unsecuredPreferences.open();
-        assertFalse(k_2.v(LoginPageConfiguration.class).isEnabled());
+        assertFalse(ConfigRegistry.get(LoginPageConfiguration.class).isEnabled());
         new UnsecuredResponseHandler().parseResponse(reply("{'LoginPageConfiguration': {'enabled': true},"
                 + " 'DemoConfiguration': {'enabled': true}}"));
-        assertTrue(k_2.v(LoginPageConfiguration.class).isEnabled());
-        assertTrue(k_2.v(DemoConfiguration.class).isEnabled());
-        assertFalse(k_2.v(FISpecificConfiguration.class).getAppRatings().isEnabled());
+        assertTrue(ConfigRegistry.get(LoginPageConfiguration.class).isEnabled());
+        assertTrue(ConfigRegistry.get(DemoConfiguration.class).isEnabled());
+        assertFalse(ConfigRegistry.get(FISpecificConfiguration.class).getAppRatings().isEnabled());
 
         new UnsecuredResponseHandler().parseResponse(reply("{'LoginPageConfiguration': {'enabled': false}}"));
-        assertFalse(k_2.v(LoginPageConfiguration.class).isEnabled());
-        assertFalse(k_2.v(DemoConfiguration.class).isEnabled());
+        assertFalse(ConfigRegistry.get(LoginPageConfiguration.class).isEnabled());
+        assertFalse(ConfigRegistry.get(DemoConfiguration.class).isEnabled());
 
         ServiceLocator.getInstance().userName = "carol-key";
         new UserConfigurationResponseHandler().parseResponse(reply("{'navigation': {'items': []},"
                 + " 'ProfileStatusConfiguration': {'profileStatuses': [{'type': 'ALTERNATE_CREDENTIAL'}]}}"));
         assertEquals(ProfileStatus.ProfileStatusType.ALTERNATE_CREDENTIAL,
-                k_2.v(ProfileStatusConfiguration.class).getProfileStatuses().get(0).getType());
+                ConfigRegistry.get(ProfileStatusConfiguration.class).getProfileStatuses().get(0).getType());
     }
 
     private static ServerResponse reply(String json) {
