@@ -18,7 +18,6 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.appcompat.widget.u0_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.banking.ConfigRegistry
@@ -33,6 +32,7 @@ import errors.ErrorFormatter
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.activities.fragment.DepositInsuranceTextFormatter
 import com.banking.bankinglibrary.activities.fragment.FingerprintLoginFragment
+import com.banking.bankinglibrary.activities.fragment.LoginAlerts
 import com.banking.bankinglibrary.activities.fragment.LoginFragment
 import com.banking.bankinglibrary.activities.fragment.dialogFragments.ErrorDialog
 import com.banking.bankinglibrary.analytics.IfsAppState
@@ -338,7 +338,7 @@ open class LoginActivity : LoginActivityBase(),
         supportFragmentManager.fragments.filterIsInstance<LoginFragment>().forEach { it.onNewIntent(intent) }
         if (intent != null && intent.getBooleanExtra("timeout", false)) {
             intent.removeExtra("timeout")
-            Handler().postAtFrontOfQueue(u0_2(this, 2))
+            Handler().postAtFrontOfQueue(LoginAlerts(this, 2))
         }
     }
 

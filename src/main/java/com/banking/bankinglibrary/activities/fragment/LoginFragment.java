@@ -1022,7 +1022,7 @@ public class LoginFragment extends BaseLoginFragment {
         if (null != result && result.getBooleanExtra("timeout", false)) {
             result.removeExtra("timeout");
 
-            new Handler().postAtFrontOfQueue(new androidx.activity.b_2(this, 4));
+            new Handler().postAtFrontOfQueue(new SessionTimeoutAlert(this, 4));
 
             // Timeout, too-many-attempts, service-stopped and on-hold all drop active sessions and
             // reset FORCE_LOGOUT. mobileAppRequired does not.
@@ -1034,13 +1034,13 @@ public class LoginFragment extends BaseLoginFragment {
                 && result.getBooleanExtra("mobileAppRequired", false)) {
             result.removeExtra("mobileAppRequired");
 
-            new Handler().postAtFrontOfQueue(new androidx.appcompat.widget.u0_2(this, 4));
+            new Handler().postAtFrontOfQueue(new LoginAlerts(this, 4));
         }
 
         if (null != result && result.getBooleanExtra("too_many_attempts", false)) {
             result.removeExtra("too_many_attempts");
 
-            new Handler().postAtFrontOfQueue(new androidx.appcompat.app.q_2(1, this, result));
+            new Handler().postAtFrontOfQueue(new LockedUserAlert(1, this, result));
 
             SessionController.activeSessions.clear();
             PreferenceStore.putBoolean("FORCE_LOGOUT", false);
@@ -1049,7 +1049,7 @@ public class LoginFragment extends BaseLoginFragment {
         if (null != result && result.getBooleanExtra("service_stopped", false)) {
             result.removeExtra("service_stopped");
 
-            new Handler().postAtFrontOfQueue(new androidx.activity.g_2(this, 7));
+            new Handler().postAtFrontOfQueue(new ServiceStoppedAlert(this, 7));
 
             SessionController.activeSessions.clear();
             PreferenceStore.putBoolean("FORCE_LOGOUT", false);
@@ -1058,7 +1058,7 @@ public class LoginFragment extends BaseLoginFragment {
         if (null != result && result.getBooleanExtra("user_on_hold", false)) {
             result.removeExtra("user_on_hold");
 
-            new Handler().postAtFrontOfQueue(new androidx.appcompat.widget.z0_2(this, 3));
+            new Handler().postAtFrontOfQueue(new UserOnHoldAlert(this, 3));
 
             SessionController.activeSessions.clear();
             PreferenceStore.putBoolean("FORCE_LOGOUT", false);

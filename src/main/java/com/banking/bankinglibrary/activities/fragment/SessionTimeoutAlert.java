@@ -1,16 +1,15 @@
-package androidx.activity;
+package com.banking.bankinglibrary.activities.fragment;
 
 import com.banking.bankinglibrary.R;
-import com.banking.bankinglibrary.activities.fragment.LoginFragment;
 
 /**
  * Login alert posted from the intent flag: the session timed out.
  */
-public final class b_2 implements Runnable {
+public final class SessionTimeoutAlert implements Runnable {
     public final LoginFragment target;
     public final int kind;
 
-    public b_2(LoginFragment target, int kind) {
+    public SessionTimeoutAlert(LoginFragment target, int kind) {
         this.target = target;
         this.kind = kind;
     }

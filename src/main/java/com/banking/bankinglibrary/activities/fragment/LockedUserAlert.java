@@ -1,20 +1,19 @@
-package androidx.appcompat.app;
+package com.banking.bankinglibrary.activities.fragment;
 
 import android.content.Intent;
 
 import com.banking.bankinglibrary.R;
-import com.banking.bankinglibrary.activities.fragment.LoginFragment;
 import com.banking.bankinglibrary.utils.Utils;
 
 /**
  * Login alert posted from the intent flag: too many login attempts locked the user.
  */
-public final class q_2 implements Runnable {
+public final class LockedUserAlert implements Runnable {
     public final int kind;
     public final LoginFragment target;
     public final Intent intent;
 
-    public q_2(int kind, LoginFragment target, Intent intent) {
+    public LockedUserAlert(int kind, LoginFragment target, Intent intent) {
         this.kind = kind;
         this.target = target;
         this.intent = intent;

@@ -1,16 +1,15 @@
-package androidx.appcompat.widget;
+package com.banking.bankinglibrary.activities.fragment;
 
 import com.banking.bankinglibrary.R;
-import com.banking.bankinglibrary.activities.fragment.LoginFragment;
 
 /**
  * Login alert posted from the intent flag: the user is on hold.
  */
-public final class z0_2 implements Runnable {
+public final class UserOnHoldAlert implements Runnable {
     public final LoginFragment target;
     public final int kind;
 
-    public z0_2(LoginFragment target, int kind) {
+    public UserOnHoldAlert(LoginFragment target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,8 +1,7 @@
-package androidx.appcompat.widget;
+package com.banking.bankinglibrary.activities.fragment;
 
 import com.banking.bankinglibrary.R;
 import com.banking.bankinglibrary.activities.LoginActivity;
-import com.banking.bankinglibrary.activities.fragment.LoginFragment;
 import com.banking.bankinglibrary.activities.fragment.dialogFragments.ErrorDialog;
 import com.banking.bankinglibrary.utils.Utils;
 
@@ -10,11 +9,11 @@ import com.banking.bankinglibrary.utils.Utils;
  * Login alerts posted from intent flags. Kind 2: session timed out (on a LoginActivity); kind 4:
  * the mobile app is required (on a LoginFragment).
  */
-public final class u0_2 implements Runnable {
+public final class LoginAlerts implements Runnable {
     public final Object target;
     public final int kind;
 
-    public u0_2(Object target, int kind) {
+    public LoginAlerts(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
