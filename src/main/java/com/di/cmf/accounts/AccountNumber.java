@@ -1,7 +1,5 @@
 package com.di.cmf.accounts;
 
-import android.support.v4.media.a_2;
-
 /**
  * Immutable holder of one account's number in seven forms. None is checked or derived from
  * another, so any of them may be null or differ.
@@ -76,6 +74,8 @@ public final class AccountNumber {
         sb.append(",mRdcAccountValue=");
         sb.append(this.mRdcAccountValue);
         sb.append(",mRawHostValue=");
-        return a_2.c(sb, this.mRawHostValue, "}");
+        sb.append(this.mRawHostValue);
+        sb.append("}");
+        return sb.toString();
     }
 }

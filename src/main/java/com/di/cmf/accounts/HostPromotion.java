@@ -1,7 +1,5 @@
 package com.di.cmf.accounts;
 
-import android.support.v4.media.a_2;
-
 /**
  * Immutable promotion record. Balance, rate and dates stay as the Strings the caller passed.
  * Nothing is parsed, validated or null-checked, so their format is whatever the source supplied.
@@ -81,6 +79,8 @@ public final class HostPromotion {
         sb.append(",mExpiredDate=");
         sb.append(this.mExpiredDate);
         sb.append(",mTerminationDate=");
-        return a_2.c(sb, this.mTerminationDate, "}");
+        sb.append(this.mTerminationDate);
+        sb.append("}");
+        return sb.toString();
     }
 }

@@ -1,7 +1,5 @@
 package com.di.cmf.accounts;
 
-import android.support.v4.media.a_2;
-
 /**
  * Holds one attribute's key with its label and value. Nothing is checked, so any field may be
  * null.
@@ -37,6 +35,8 @@ public final class NativeAccountAttribute {
         sb.append(",mLabel=");
         sb.append(this.mLabel);
         sb.append(",mValue=");
-        return a_2.c(sb, this.mValue, "}");
+        sb.append(this.mValue);
+        sb.append("}");
+        return sb.toString();
     }
 }

@@ -920,7 +920,7 @@ public class LoginFragment extends BaseLoginFragment {
                 String prefsDir = Utils.context.getFilesDir().getParentFile().getPath() + "/shared_prefs/";
 
                 if (PrefsFiles.exists(prefsDir, hashedUserId)) {
-                    File oldFile = new File(androidx.activity.result.c_2.g(prefsDir, hashedUserId, ".xml"));
+                    File oldFile = new File(prefsDir + hashedUserId + ".xml");
                     boolean renamed = false;
 
                     if (!PrefsFiles.exists(prefsDir, hashedEncryptedId)) {
@@ -928,7 +928,7 @@ public class LoginFragment extends BaseLoginFragment {
                         Map<String, ?> all = oldPreferences.getAll();
 
                         if (!all.isEmpty()) {
-                            renamed = oldFile.renameTo(new File(androidx.activity.result.c_2.g(prefsDir, hashedEncryptedId, ".xml")));
+                            renamed = oldFile.renameTo(new File(prefsDir + hashedEncryptedId + ".xml"));
 
                             if (!renamed) {
                                 SharedPreferences.Editor editor = Utils.context.getSharedPreferences(hashedEncryptedId, 0).edit();
