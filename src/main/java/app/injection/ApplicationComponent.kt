@@ -1,10 +1,10 @@
 package app.injection
 
-import androidx.appcompat.app.t_2
 import com.banking.api.Api
 import com.banking.api.ServiceFactory
 import com.banking.api.headers.RequestHeaderData
 import com.banking.api.storage.Storage
+import com.banking.bankinglibrary.services.NetworkService
 import com.banking.core.commands.CommandHandler
 import com.banking.nydig.network.NydigNetworkModule_ProvideNydigAPIFactory
 import com.banking.nydig.network.NydigNetworkModule_ProvideServiceFactoryFactory
@@ -126,7 +126,7 @@ public class ApplicationComponent : McwPrefs {
         }
 
         1 -> {
-          return ServiceFactory(component.requestHeaderProvider.get(), t_2.u()) as T
+          return ServiceFactory(component.requestHeaderProvider.get(), NetworkService.baseUrl()) as T
         }
 
         2 -> {

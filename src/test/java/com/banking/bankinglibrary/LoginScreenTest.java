@@ -138,7 +138,7 @@ public class LoginScreenTest {
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.loginFragment_container_view) instanceof LoginFragment);
         assertEquals("Member FDIC. ", login.depositInsuranceTextView.getText().toString());
         assertEquals(View.GONE, login.brandLogoView.getVisibility()); // no stored logo
-        assertEquals(b3.a_2.g(), ((ColorDrawable) login.loginParentView.getBackground()).getColor());
+        assertEquals(branding.BrandColors.getPrimaryColor(), ((ColorDrawable) login.loginParentView.getBackground()).getColor());
         assertEquals("demo-vendor", BioCatchSession.vendorId);
         assertEquals(State.STARTED, BioCatchClient.state);
         assertEquals(View.GONE, login.getMoreButton().getVisibility()); // no user's navigation yet

@@ -1,5 +1,6 @@
 package com.banking.bankinglibrary.activities;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,9 +16,12 @@ import com.bumptech.glide.request.target.Target;
 
 import com.banking.bankinglibrary.utils.Utils;
 
+import branding.BrandColors;
+
 /**
  * onResourceReady shows the brand logo on a white background with black deposit text.
- * onLoadFailed hides the logo, adjusts the switch-user layout and takes its colors from b3.a_2.
+ * onLoadFailed hides the logo, adjusts the switch-user layout and shows white text on the brand's
+ * primary colour.
  */
 public final class LoginImageLoadCallback implements RequestListener<Drawable> {
     public final LoginActivity activity;
@@ -72,8 +76,8 @@ public final class LoginImageLoadCallback implements RequestListener<Drawable> {
                 }
             }
         }
-        loginActivity.loginParentView.setBackgroundColor(b3.a_2.g());
-        loginActivity.depositInsuranceTextView.setTextColor(b3.a_2.h());
+        loginActivity.loginParentView.setBackgroundColor(BrandColors.getPrimaryColor());
+        loginActivity.depositInsuranceTextView.setTextColor(Color.WHITE);
         return false;
     }
 }

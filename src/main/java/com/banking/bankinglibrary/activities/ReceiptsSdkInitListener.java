@@ -15,13 +15,13 @@ public final class ReceiptsSdkInitListener implements SDKInitializeListener {
 
     @Override
     public final void onInitializationFailed() {
-        ui.a_2.a.a("Failed to start Sensibill SDK");
+        ui.Logger.INSTANCE.log("Failed to start Sensibill SDK");
     }
 
     @Override
     public final void onInitialized() {
-        ui.a_2.a_3 logger = ui.a_2.a;
-        logger.a("Sensibill SDK initialised");
+        ui.Logger logger = ui.Logger.INSTANCE;
+        logger.log("Sensibill SDK initialised");
         ReceiptsActivity receiptsActivity = activity;
         receiptsActivity.getClass();
 
@@ -33,7 +33,7 @@ public final class ReceiptsSdkInitListener implements SDKInitializeListener {
         String str = this.apiKey;
         // With a null apiKey the observer is still added, but the SDK is never started.
         if (str != null) {
-            logger.a("Starting SDK...");
+            logger.log("Starting SDK...");
             sDKInstance.start(str, new ReceiptsSdkStartListener(receiptsActivity));
         }
     }
