@@ -1,6 +1,7 @@
 package helpers;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.UserManager;
 
 import com.banking.bankinglibrary.utils.Utils;
@@ -15,5 +16,12 @@ public final class DeviceStatus {
     public static boolean isRestricted() {
         UserManager userManager = (UserManager) Utils.context.getSystemService(Context.USER_SERVICE);
         return userManager != null && !userManager.getUserRestrictions().isEmpty();
+    }
+
+    /**
+     * Whether the device can place phone calls.
+     */
+    public static boolean hasTelephony() {
+        return Utils.context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
     }
 }

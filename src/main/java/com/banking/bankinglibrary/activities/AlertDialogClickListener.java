@@ -1,6 +1,7 @@
 package com.banking.bankinglibrary.activities;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -10,6 +11,10 @@ import com.banking.bankinglibrary.activities.fragment.PromptActionFragment;
 import com.banking.bankinglibrary.activities.fragment.RDCGetStartedFragment;
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration;
 import com.banking.bankinglibrary.utils.Utils;
+
+import app.banking.ConfigRegistry;
+import helpers.DeviceStatus;
+import helpers.PermissionRequests;
 
 /**
  * Dispatches a dialog click by type. 0 expects a LoginActivity, 1 a DialogActionFragment and 2 an
@@ -48,16 +53,16 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
                 int flags = RDCGetStartedFragment.STABLE_FLAGS;
                 fragment.handleDialogClick();
                 // Call the configured phone number, asking for the call permission first if needed
-                if (!TextUtils.isEmpty(app.banking.ConfigRegistry.get(FISpecificConfiguration.class)
-                        .getPhone().getPhoneNumber()) && c5.t0_2.a()) {
-                    // Unless c5.s0_2.a is set, a CALL_PHONE permission not granted
-                    // leads to c5.s0_2.b and no call is placed. Dialing reads the number from
-                    // configuration again.
-                    if (!c5.s0_2.a
-                            && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.CALL_PHONE") != 0) {
-                        c5.s0_2.b(5, fragment, "android.permission.CALL_PHONE");
+                if (!TextUtils.isEmpty(ConfigRegistry.get(FISpecificConfiguration.class)
+                        .getPhone().getPhoneNumber()) && DeviceStatus.hasTelephony()) {
+                    // Unless PermissionRequests.skipChecks is set, a CALL_PHONE permission not granted
+                    // leads to PermissionRequests.request and no call is placed. Dialing reads the number
+                    // from configuration again.
+                    if (!PermissionRequests.skipChecks
+                            && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
+                        PermissionRequests.request(5, fragment, "android.permission.CALL_PHONE");
                     } else {
-                        Utils.callPhoneNumber(app.banking.ConfigRegistry.get(FISpecificConfiguration.class)
+                        Utils.callPhoneNumber(ConfigRegistry.get(FISpecificConfiguration.class)
                                 .getPhone().getPhoneNumber());
                     }
                 }

@@ -1,17 +1,17 @@
-package c5;
+package helpers;
 
 import androidx.fragment.app.Fragment;
 
 /**
  * Runtime permission requests made from fragments.
  */
-public final class s0_2 {
+public final class PermissionRequests {
     /**
      * Set when permission checks are to be skipped.
      */
-    public static boolean a;
+    public static boolean skipChecks;
 
-    public static void b(int requestCode, Fragment fragment, String permission) {
+    public static void request(int requestCode, Fragment fragment, String permission) {
         fragment.requestPermissions(new String[]{permission}, requestCode);
     }
 }
