@@ -35,7 +35,6 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
         switch (type) {
             case 0: {
                 LoginActivity loginActivity = (LoginActivity) target;
-                int index = LoginActivity.ZERO_INDEX;
                 loginActivity.onDialogAction();
                 // Only the login case dismisses the dialog itself.
                 dialogInterface.dismiss();
@@ -43,14 +42,12 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
             }
             case 1: {
                 DialogActionFragment dialogActionFragment = (DialogActionFragment) target;
-                int flags = DialogActionFragment.STABLE_FLAGS;
                 dialogActionFragment.handleDialogClick();
                 dialogActionFragment.onDialogAction();
                 break;
             }
             case 2: {
                 RDCGetStartedFragment fragment = (RDCGetStartedFragment) target;
-                int flags = RDCGetStartedFragment.STABLE_FLAGS;
                 fragment.handleDialogClick();
                 // Call the configured phone number, asking for the call permission first if needed
                 if (!TextUtils.isEmpty(ConfigRegistry.get(FISpecificConfiguration.class)

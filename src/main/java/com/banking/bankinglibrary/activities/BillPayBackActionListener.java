@@ -16,7 +16,6 @@ public final class BillPayBackActionListener implements ErrorHandler.ErrorHandle
     @Override
     public final void onAction(ErrorStatus.Action action) {
         if (ErrorStatus.Action.BACK.equals(action)) {
-            int i = BillPayActivity.STABLE_FLAGS;
             BillPayActivity billPayActivity = activity;
             // While suppressBackFinish is set, BACK leaves the activity open instead of finishing
             // it.

@@ -15,7 +15,6 @@ public final class GliaServiceConsumer implements Consumer {
     public final void accept(Object object) {
         GliaService gliaService = (GliaService) this.service;
         l9.a_2 value = (l9.a_2) object;
-        int flags = GliaService.STABLE_FLAGS;
         // These getClass calls only act as null checks: a null service or value throws
         // NullPointerException.
         gliaService.getClass();

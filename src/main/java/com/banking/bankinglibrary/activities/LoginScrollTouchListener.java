@@ -22,7 +22,6 @@ public final class LoginScrollTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         LoginActivity loginActivity = activity;
-        int i = LoginActivity.ZERO_INDEX;
         loginActivity.getClass();
         int action = motionEvent.getAction();
         // MotionEvent codes: 1 is up, 2 move, 3 cancel and 8 scroll. Up and cancel post the

@@ -4,5 +4,4 @@ package com.banking.bankinglibrary.helper;
  * The app's link to the Glia engagement.
  */
 public class GliaService {
-    public static final int STABLE_FLAGS = 0;
 }

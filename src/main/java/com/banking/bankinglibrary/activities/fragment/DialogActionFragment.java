@@ -1,15 +1,11 @@
 package com.banking.bankinglibrary.activities.fragment;
 
-import android.view.View;
-
 import androidx.fragment.app.DialogFragment;
 
 /**
  * A dialog whose button runs an action of the screen behind it.
  */
 public class DialogActionFragment extends DialogFragment {
-    public static final int STABLE_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-
     /**
      * Closes the dialog.
      */
