@@ -9,6 +9,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.util.Pair;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -54,8 +55,7 @@ public final class LoginMessageDialogs {
         create.show();
         ((TextView) create.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
         ((TextView) create.findViewById(android.R.id.message)).setLineSpacing(0.0f, 1.5f);
-        // 2 is FLAG_DIM_BEHIND.
-        create.getWindow().addFlags(2);
+        create.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     public static boolean isMessageOfTheDayChanged() {

@@ -1,5 +1,6 @@
 package app.banking;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -97,7 +98,7 @@ public final class MiSnapSettings {
             } else {
                 // The user's auto-mode choice, default on, applies only when the hardware supports
                 // auto capture. Otherwise the mode is manual.
-                SharedPreferences sharedPreferences = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), 0);
+                SharedPreferences sharedPreferences = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), Context.MODE_PRIVATE);
                 captureMode = sharedPreferences.getBoolean("KEY_MISNAP_MISNAP_AUTO_MODE", true) ? 2 : 1;
             }
             jSONObject.put("MiSnapCaptureMode", captureMode);
@@ -136,9 +137,9 @@ public final class MiSnapSettings {
         intent.putExtra("MiSnapWorkflowSettings", workflowSettings.toString());
         intent.putExtra("KEY_MISNAP_SUPPORTS_FLASH", supportsFlash);
         // Tutorial flags default to true until readMiSnapExtras stores a value.
-        intent.putExtra("KEY_MISNAP_AUTO_TUTORIAL", Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), 0).getBoolean("KEY_MISNAP_AUTO_TUTORIAL", true));
-        intent.putExtra("KEY_MISNAP_MANUAL_TUTORIAL", Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), 0).getBoolean("KEY_MISNAP_MANUAL_TUTORIAL", true));
-        intent.putExtra("KEY_MISNAP_CHECK_BACK_TUTORIAL", Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), 0).getBoolean("KEY_MISNAP_CHECK_BACK_TUTORIAL", true));
+        intent.putExtra("KEY_MISNAP_AUTO_TUTORIAL", Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), Context.MODE_PRIVATE).getBoolean("KEY_MISNAP_AUTO_TUTORIAL", true));
+        intent.putExtra("KEY_MISNAP_MANUAL_TUTORIAL", Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), Context.MODE_PRIVATE).getBoolean("KEY_MISNAP_MANUAL_TUTORIAL", true));
+        intent.putExtra("KEY_MISNAP_CHECK_BACK_TUTORIAL", Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), Context.MODE_PRIVATE).getBoolean("KEY_MISNAP_CHECK_BACK_TUTORIAL", true));
     }
 
     /**
@@ -149,25 +150,25 @@ public final class MiSnapSettings {
         if (intent != null) {
             if (intent.hasExtra("KEY_MISNAP_MISNAP_AUTO_MODE")) {
                 boolean booleanExtra = intent.getBooleanExtra("KEY_MISNAP_MISNAP_AUTO_MODE", true);
-                SharedPreferences.Editor edit = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), 0).edit();
+                SharedPreferences.Editor edit = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), Context.MODE_PRIVATE).edit();
                 edit.putBoolean("KEY_MISNAP_MISNAP_AUTO_MODE", booleanExtra);
                 edit.commit();
             }
             if (intent.hasExtra("KEY_MISNAP_AUTO_TUTORIAL")) {
                 boolean booleanExtra2 = intent.getBooleanExtra("KEY_MISNAP_AUTO_TUTORIAL", true);
-                SharedPreferences.Editor edit2 = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), 0).edit();
+                SharedPreferences.Editor edit2 = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), Context.MODE_PRIVATE).edit();
                 edit2.putBoolean("KEY_MISNAP_AUTO_TUTORIAL", booleanExtra2);
                 edit2.commit();
             }
             if (intent.hasExtra("KEY_MISNAP_MANUAL_TUTORIAL")) {
                 boolean booleanExtra3 = intent.getBooleanExtra("KEY_MISNAP_MANUAL_TUTORIAL", true);
-                SharedPreferences.Editor edit3 = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), 0).edit();
+                SharedPreferences.Editor edit3 = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), Context.MODE_PRIVATE).edit();
                 edit3.putBoolean("KEY_MISNAP_MANUAL_TUTORIAL", booleanExtra3);
                 edit3.commit();
             }
             if (intent.hasExtra("KEY_MISNAP_CHECK_BACK_TUTORIAL")) {
                 boolean booleanExtra4 = intent.getBooleanExtra("KEY_MISNAP_CHECK_BACK_TUTORIAL", true);
-                SharedPreferences.Editor edit4 = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), 0).edit();
+                SharedPreferences.Editor edit4 = Utils.context.getSharedPreferences(Utils.getUserPreferencesName(AppSession.currentUserId()), Context.MODE_PRIVATE).edit();
                 edit4.putBoolean("KEY_MISNAP_CHECK_BACK_TUTORIAL", booleanExtra4);
                 edit4.commit();
             }

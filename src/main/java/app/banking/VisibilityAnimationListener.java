@@ -29,6 +29,6 @@ public class VisibilityAnimationListener implements Animation.AnimationListener 
     public void onAnimationStart(Animation animation) {
         // 0 is View.VISIBLE, so the view shows during the animation and takes the given visibility
         // at the end.
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 }

@@ -42,6 +42,7 @@ import dialogs.NegativeDialogListener
 
 import java.security.SecureRandom
 import java.util.Calendar
+import javax.crypto.Cipher
 
 import kotlin.math.abs
 
@@ -310,7 +311,7 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
       helper.mode = 2
       // Decodes the IV saved at enrollment under fp_iv with default Base64 flags. If the cipher
       // cannot be initialized, no prompt is shown.
-      val initialized = helper.initCipher(2, Base64.decode(PreferenceStore.getString("fp_iv"), 0))
+      val initialized = helper.initCipher(Cipher.DECRYPT_MODE, Base64.decode(PreferenceStore.getString("fp_iv"), Base64.DEFAULT))
       if (initialized) {
         helper.authenticate(BiometricPrompt.CryptoObject(helper.cipher), context, fragment)
       }

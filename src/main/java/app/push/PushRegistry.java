@@ -57,7 +57,7 @@ public final class PushRegistry {
             Context context = Utils.context;
             if (context != null) {
                 long timestamp = 0;
-                SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
                 if (sharedPreferences != null && sharedPreferences.contains("KEY_PN_SYNC_TIMESTAMP")) {
                     timestamp = sharedPreferences.getLong("KEY_PN_SYNC_TIMESTAMP", 0L);
                 }
@@ -158,7 +158,7 @@ public final class PushRegistry {
         // KEY_ALERT_VERSION and KEY_ALERT_ID are dropped together, and only when KEY_ALERT_ID is
         // present.
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             if (sharedPreferences != null && sharedPreferences.contains("KEY_ALERT_ID")) {
                 Utils.trace();
                 SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -189,7 +189,7 @@ public final class PushRegistry {
 
     public static void saveSyncTimestamp(Context context, long timestamp) {
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             if (sharedPreferences != null) {
                 Utils.trace();
                 SharedPreferences.Editor edit = sharedPreferences.edit();

@@ -36,7 +36,7 @@ public final class LoginImageLoadCallback implements RequestListener<Drawable> {
     @Override
     public final boolean onResourceReady(Drawable object, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) object;
-        activity.brandLogoView.setVisibility(0);
+        activity.brandLogoView.setVisibility(View.VISIBLE);
         activity.loginParentView.setBackgroundColor(activity.whiteColor);
         activity.depositInsuranceTextView.setTextColor(activity.blackColor);
         return false;
@@ -45,7 +45,7 @@ public final class LoginImageLoadCallback implements RequestListener<Drawable> {
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         LoginActivity loginActivity = activity;
-        loginActivity.brandLogoView.setVisibility(8);
+        loginActivity.brandLogoView.setVisibility(View.GONE);
         ImageButton switchUserImageButton = (ImageButton)loginActivity.findViewById(com.banking.bankinglibrary.R.id.switch_user);
         // With no switch-user button in the layout, only the logo and colors change.
         if (switchUserImageButton != null) {

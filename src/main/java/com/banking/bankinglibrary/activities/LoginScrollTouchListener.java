@@ -24,13 +24,12 @@ public final class LoginScrollTouchListener implements View.OnTouchListener {
         LoginActivity loginActivity = activity;
         loginActivity.getClass();
         int action = motionEvent.getAction();
-        // MotionEvent codes: 1 is up, 2 move, 3 cancel and 8 scroll. Up and cancel post the
-        // runnable 300 ms later and set pressed. Move and scroll compare heights, and other
-        // actions are ignored. False is always returned, so the view still handles every event.
-        if (action != 1) {
-            if (action != 2) {
-                if (action != 3) {
-                    if (action != 8) {
+        // Up and cancel post the runnable 300 ms later and set pressed. Move and scroll compare
+        // heights, and other actions are ignored. False is always returned, so the view still handles every event.
+        if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
+                if (action != MotionEvent.ACTION_CANCEL) {
+                    if (action != MotionEvent.ACTION_SCROLL) {
                         return false;
                     }
                 } else {

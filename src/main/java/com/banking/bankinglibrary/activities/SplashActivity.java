@@ -130,8 +130,7 @@ public class SplashActivity extends IFSActivityController implements ConfigLoadL
             }
         }
         Intent intent = new Intent(Utils.context, (Class<?>) LoginActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A message whose arg1 is 2002 is not passed to login as a config error.
         if (msg != null && msg.arg1 != 2002) {
             intent.putExtra("KEY_ERROR_ON_UNSECURED_CONFIG", msg);

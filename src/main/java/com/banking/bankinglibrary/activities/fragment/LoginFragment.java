@@ -924,14 +924,14 @@ public class LoginFragment extends BaseLoginFragment {
                     boolean renamed = false;
 
                     if (!PrefsFiles.exists(prefsDir, hashedEncryptedId)) {
-                        SharedPreferences oldPreferences = Utils.context.getSharedPreferences(hashedUserId, 0);
+                        SharedPreferences oldPreferences = Utils.context.getSharedPreferences(hashedUserId, Context.MODE_PRIVATE);
                         Map<String, ?> all = oldPreferences.getAll();
 
                         if (!all.isEmpty()) {
                             renamed = oldFile.renameTo(new File(prefsDir + hashedEncryptedId + ".xml"));
 
                             if (!renamed) {
-                                SharedPreferences.Editor editor = Utils.context.getSharedPreferences(hashedEncryptedId, 0).edit();
+                                SharedPreferences.Editor editor = Utils.context.getSharedPreferences(hashedEncryptedId, Context.MODE_PRIVATE).edit();
                                 // String, boolean, int, long and float entries are carried over
                                 // on this copy path.
                                 for (Map.Entry<String, ?> entry : all.entrySet()) {
