@@ -30,11 +30,11 @@ public class ImageHeaderParsersTest {
         Files.write(file.toPath(), jpeg);
         // A file stream has no mark, so it is wrapped for the parsers.
         try (InputStream in = new FileInputStream(file); InputStream again = new FileInputStream(file)) {
-            assertEquals(6, a_2.a(pool, in, glide));
-            assertEquals(JPEG, a_2.b(pool, again, glide));
+            assertEquals(6, ImageHeaderParsers.getOrientation(pool, in, glide));
+            assertEquals(JPEG, ImageHeaderParsers.getType(pool, again, glide));
         }
         ByteBuffer gif = ByteBuffer.wrap(Arrays.copyOf("GIF89a".getBytes(), 32));
-        assertEquals(GIF, a_2.c(glide, gif));
+        assertEquals(GIF, ImageHeaderParsers.getType(glide, gif));
         assertEquals(0, gif.position());
 
         // A first parser that reads on and declines: the next one still sees the whole image.
@@ -45,10 +45,10 @@ public class ImageHeaderParsersTest {
             public int getOrientation(ByteBuffer bb, ArrayPool p) { return -1; }
         };
         List<ImageHeaderParser> both = Arrays.asList(declining, glide.get(0));
-        assertEquals(6, a_2.a(pool, new ByteArrayInputStream(jpeg), both));
-        assertEquals(JPEG, a_2.b(pool, new ByteArrayInputStream(jpeg), both));
-        assertEquals(JPEG, a_2.c(both, ByteBuffer.wrap(jpeg)));
-        assertEquals(-1, a_2.a(pool, new ByteArrayInputStream(jpeg), Arrays.asList(declining)));
-        assertEquals(UNKNOWN, a_2.b(pool, null, both));
+        assertEquals(6, ImageHeaderParsers.getOrientation(pool, new ByteArrayInputStream(jpeg), both));
+        assertEquals(JPEG, ImageHeaderParsers.getType(pool, new ByteArrayInputStream(jpeg), both));
+        assertEquals(JPEG, ImageHeaderParsers.getType(both, ByteBuffer.wrap(jpeg)));
+        assertEquals(-1, ImageHeaderParsers.getOrientation(pool, new ByteArrayInputStream(jpeg), Arrays.asList(declining)));
+        assertEquals(UNKNOWN, ImageHeaderParsers.getType(pool, null, both));
     }
 }

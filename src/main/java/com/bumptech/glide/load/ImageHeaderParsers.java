@@ -13,12 +13,12 @@ import java.util.List;
  * Stateless helpers that ask each header parser in list order and return the first definite
  * answer. An empty list, or no parser answering, gives the "unknown" result.
  */
-public final class a_2 {
+public final class ImageHeaderParsers {
     /**
      * Returns the first orientation other than -1, or -1 for a null stream or when every parser
      * returns -1.
      */
-    public static int a(ArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
+    public static int getOrientation(ArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -47,9 +47,9 @@ public final class a_2 {
     }
 
     /**
-     * Same scheme as a(), but the "no answer" value is UNKNOWN.
+     * Same scheme as getOrientation, but the "no answer" value is UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(ArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
+    public static ImageHeaderParser.ImageType getType(ArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -77,7 +77,7 @@ public final class a_2 {
      * Buffer version. It needs no mark because the buffer is rewound after each parser,
      * including one that throws. A null buffer gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
