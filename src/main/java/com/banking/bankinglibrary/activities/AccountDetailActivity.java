@@ -12,6 +12,6 @@ public class AccountDetailActivity extends IFSActivityController {
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        new AccountDetailFragmentAttachListener(this).a(fragment);
+        new AccountDetailFragmentAttachListener(this).onAttachFragment(fragment);
     }
 }

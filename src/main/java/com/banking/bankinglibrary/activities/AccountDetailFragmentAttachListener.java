@@ -6,10 +6,12 @@ import com.banking.bankinglibrary.R;
 import com.banking.bankinglibrary.activities.fragment.AccountDetailFragment;
 import com.banking.bankinglibrary.activities.fragment.AccountInfoFragment;
 
+import listeners.FragmentAttachListener;
+
 /**
  * Wires fragments to AccountDetailActivity as they attach. Other fragment types are ignored.
  */
-public final class AccountDetailFragmentAttachListener implements androidx.fragment.app.g0_2 {
+public final class AccountDetailFragmentAttachListener implements FragmentAttachListener {
 
     public final AccountDetailActivity activity;
 
@@ -18,7 +20,7 @@ public final class AccountDetailFragmentAttachListener implements androidx.fragm
     }
 
     @Override
-    public final void a(Fragment fragment) {
+    public final void onAttachFragment(Fragment fragment) {
         if (fragment instanceof AccountDetailFragment) {
             AccountDetailFragment detailFragment = (AccountDetailFragment)fragment;
             // The detail fragment also gets registered under prime_frame; the info fragment only

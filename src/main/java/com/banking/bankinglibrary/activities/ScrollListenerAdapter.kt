@@ -17,9 +17,9 @@ import upload.Uploader
 import util.Dimensions
 
 // Shared callback; each callback casts the target to the type it was created for.
-class ScrollListenerAdapter(val target: Any?) : ErrorHandlerListener, androidx.core.widget.c_2, ValueListener, LockGuard.CriticalSection, SqlEventRepository.DbFunction {
+class ScrollListenerAdapter(val target: Any?) : ErrorHandlerListener, NestedScrollView.OnScrollChangeListener, ValueListener, LockGuard.CriticalSection, SqlEventRepository.DbFunction {
     // Lifts the app bar once the content has been scrolled beneath it.
-    override fun a(view: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val fragment = target as AppBarScrollFragment
         val appBarLayout: AppBarLayout? = fragment.appBarLayout
         if (appBarLayout != null) {

@@ -110,7 +110,7 @@ public class HandlerGroupsTest {
         // Elevation: under 40 scrolled 2dp, from 40 on 4dp, at the top none.
         scrolled.appBarLayout = new AppBarLayout(detail);
         for (int[] scroll : new int[][]{{25, 2}, {40, 4}, {0, 0}}) {
-            new ScrollListenerAdapter(scrolled).a(new NestedScrollView(detail), scroll[0]);
+            new ScrollListenerAdapter(scrolled).onScrollChange(new NestedScrollView(detail), 0, scroll[0], 0, 0);
             assertEquals(scroll[1] * detail.getResources().getDisplayMetrics().density, scrolled.appBarLayout.getElevation(), 0.01);
         }
 
