@@ -4,5 +4,5 @@ public interface DescriptorTyped extends Typed {
     /**
      * Implementers supply this together with getType inherited from Typed.
      */
-    kotlin.reflect.jvm.internal.impl.descriptors.d_2 getDeclarationDescriptor();
+    kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor getDeclarationDescriptor();
 }

@@ -1,9 +1,9 @@
 package types;
 
-import kotlin.reflect.jvm.internal.impl.types.x_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public final class TransientType extends TypeWrapper {
-    public TransientType(x_2 type) {
+    public TransientType(KotlinType type) {
         super(type, null);
     }
 

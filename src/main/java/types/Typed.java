@@ -1,10 +1,10 @@
 package types;
 
-import kotlin.reflect.jvm.internal.impl.types.x_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Base interface; every other type interface here extends it.
  */
 public interface Typed {
-    x_2 getType();
+    KotlinType getType();
 }

@@ -2,7 +2,9 @@ package types;
 
 import static org.junit.Assert.assertEquals;
 
-import kotlin.reflect.jvm.internal.impl.types.x_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TransientTypeTest {
     @Test
     public void printsItsWrappedTypeMarked() {
-        x_2 type = new x_2();
+        KotlinType type = ErrorUtils.createErrorType(ErrorTypeKind.UNRESOLVED_TYPE, "Amount");
         assertEquals(type, new TransientType(type).getType());
         assertEquals("{Transient} : " + type, new TransientType(type).toString());
     }

@@ -1,7 +1,0 @@
-package kotlin.reflect.jvm.internal.impl.types;
-
-/**
- * A type, as the typed values in the types package carry it.
- */
-public class x_2 {
-}
