@@ -39,7 +39,7 @@ public final class DepositItemQueryCallable implements Callable<List<DepositHist
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Starts null so a NULL notes column leaves notes null.
-                String str = null;
+                String notes = null;
                 String string = cursor.isNull(memberColumn) ? null : cursor.getString(memberColumn);
                 DepositHistoryRow depositHistoryRow = new DepositHistoryRow(string);
                 // depositId, items and amount are read without a null check, unlike the text
@@ -53,9 +53,9 @@ public final class DepositItemQueryCallable implements Callable<List<DepositHist
                 depositHistoryRow.amount = cursor.getDouble(amountColumn);
                 depositHistoryRow.memo = cursor.isNull(memoColumn) ? null : cursor.getString(memoColumn);
                 if (!cursor.isNull(notesColumn)) {
-                    str = cursor.getString(notesColumn);
+                    notes = cursor.getString(notesColumn);
                 }
-                depositHistoryRow.notes = str;
+                depositHistoryRow.notes = notes;
                 arrayList.add(depositHistoryRow);
             }
             return arrayList;

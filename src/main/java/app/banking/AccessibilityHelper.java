@@ -12,8 +12,8 @@ import com.banking.bankinglibrary.utils.Utils;
 
 public final class AccessibilityHelper {
     @TargetApi(9)
-    public static String formatCurrency(String str) {
-        String formatted = Utils.formatAmount(str);
+    public static String formatCurrency(String amount) {
+        String formatted = Utils.formatAmount(amount);
         // An empty formatted amount returns "".
         if (!TextUtils.isEmpty(formatted)) {
             String currencySymbol = Utils.getCurrencySymbol();
@@ -48,12 +48,12 @@ public final class AccessibilityHelper {
      * Sends the announcement only when accessibility is on and the text is non-null; otherwise it
      * does nothing.
      */
-    public static void announce(Context context, String str) {
+    public static void announce(Context context, String message) {
         AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
-        if (accessibilityManager != null && accessibilityManager.isEnabled() && str != null) {
+        if (accessibilityManager != null && accessibilityManager.isEnabled() && message != null) {
             AccessibilityEvent event = AccessibilityEvent.obtain();
             event.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-            event.getText().add(str);
+            event.getText().add(message);
             accessibilityManager.sendAccessibilityEvent(event);
         }
     }

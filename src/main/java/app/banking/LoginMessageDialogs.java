@@ -65,15 +65,15 @@ public final class LoginMessageDialogs {
     }
 
     public static String getLoginMessage(boolean useEngLocale) {
-        String str = "";
+        String message = "";
         if (Utils.isLoginPageConfigEnabled()) {
             LoginPageConfiguration loginPageConfiguration = ConfigRegistry.get(LoginPageConfiguration.class);
             if (loginPageConfiguration != null) {
-                str = useEngLocale ? loginPageConfiguration.getLoginMessageMap().getStringForDefaultLocale() : loginPageConfiguration.getLoginMessageMap().getStringForLocale(Utils.getLocale());
+                message = useEngLocale ? loginPageConfiguration.getLoginMessageMap().getStringForDefaultLocale() : loginPageConfiguration.getLoginMessageMap().getStringForLocale(Utils.getLocale());
             }
         } else {
-            str = ConfigRegistry.get(FISpecificConfiguration.class).getMessageOfTheDay();
+            message = ConfigRegistry.get(FISpecificConfiguration.class).getMessageOfTheDay();
         }
-        return str;
+        return message;
     }
 }

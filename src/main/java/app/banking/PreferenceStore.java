@@ -9,79 +9,79 @@ import android.content.SharedPreferences;
 public final class PreferenceStore {
     public static SharedPreferences prefs;
 
-    public static boolean getBoolean(String str) {
-        return prefs.getBoolean(str, false);
+    public static boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
     }
 
-    public static boolean getBooleanOr(String str, boolean defaultValue) {
-        return prefs.getBoolean(str, defaultValue);
+    public static boolean getBooleanOr(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
     }
 
     /**
      * The default comes first and the key second, unlike getBooleanOr; putInt and putLong also
      * take the value first.
      */
-    public static int getIntOr(int defaultValue, String str) {
-        return prefs.getInt(str, defaultValue);
+    public static int getIntOr(int defaultValue, String key) {
+        return prefs.getInt(key, defaultValue);
     }
 
-    public static int getInt(String str) {
-        return prefs.getInt(str, 0);
+    public static int getInt(String key) {
+        return prefs.getInt(key, 0);
     }
 
-    public static long getLong(String str) {
-        return prefs.getLong(str, 0L);
+    public static long getLong(String key) {
+        return prefs.getLong(key, 0L);
     }
 
     /**
      * Returns null when the key is absent.
      */
-    public static String getString(String str) {
-        return prefs.getString(str, null);
+    public static String getString(String key) {
+        return prefs.getString(key, null);
     }
 
-    public static String getStringOr(String str, String defaultValue) {
-        return prefs.getString(str, defaultValue);
+    public static String getStringOr(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
     }
 
-    public static boolean contains(String str) {
-        return prefs.contains(str);
+    public static boolean contains(String key) {
+        return prefs.contains(key);
     }
 
     /**
      * commit writes synchronously and blocks the calling thread.
      */
-    public static void putBoolean(String str, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putBoolean(str, value);
+        edit.putBoolean(key, value);
         edit.commit();
     }
 
-    public static void putInt(int value, String str) {
+    public static void putInt(int value, String key) {
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putInt(str, value);
+        edit.putInt(key, value);
         edit.commit();
     }
 
-    public static void putLong(long value, String str) {
+    public static void putLong(long value, String key) {
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putLong(str, value);
+        edit.putLong(key, value);
         edit.commit();
     }
 
-    public static void putString(String str, String value) {
+    public static void putString(String key, String value) {
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putString(str, value);
+        edit.putString(key, value);
         edit.commit();
     }
 
     /**
      * A missing key causes no edit or write.
      */
-    public static void remove(String str) {
-        if (contains(str)) {
+    public static void remove(String key) {
+        if (contains(key)) {
             SharedPreferences.Editor edit = prefs.edit();
-            edit.remove(str);
+            edit.remove(key);
             edit.commit();
         }
     }

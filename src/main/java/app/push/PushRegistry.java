@@ -120,19 +120,19 @@ public final class PushRegistry {
      * With a stored destination it updates. Otherwise it requests a token and updates with
      * "ID_NOT_SET".
      */
-    public static void updateAlert(long timestamp, Context context, String str) {
+    public static void updateAlert(long timestamp, Context context, String destination) {
         Utils.trace();
         saveSyncTimestamp(context, timestamp);
         // Demo users always send the destination from resources instead of the passed token.
         if (Utils.isDemoUser) {
-            str = Utils.getString(R.string.demo_user_push_destination);
+            destination = Utils.getString(R.string.demo_user_push_destination);
         }
         if (!TextUtils.isEmpty(getAlertId())) {
             Utils.trace();
             String alertId = getAlertId();
             NSCoordinator coordinator = NSCoordinator.getInstance();
             coordinator.getClass();
-            ConvertTask convertTask = new ConvertTask(timestamp, coordinator, alertId, str);
+            ConvertTask convertTask = new ConvertTask(timestamp, coordinator, alertId, destination);
             NSCoordinator.NSEnum nsEnum = NSCoordinator.NSEnum.CONVERT;
             coordinator.pending.remove(nsEnum);
             coordinator.executor.execute(convertTask);
@@ -141,7 +141,7 @@ public final class PushRegistry {
             String destinationId = getDestinationId();
             NSCoordinator coordinator = NSCoordinator.getInstance();
             coordinator.getClass();
-            UpdateTask updateTask = new UpdateTask(timestamp, coordinator, str, destinationId);
+            UpdateTask updateTask = new UpdateTask(timestamp, coordinator, destination, destinationId);
             NSCoordinator.NSEnum nsEnum = NSCoordinator.NSEnum.UPDATE;
             coordinator.pending.remove(nsEnum);
             coordinator.executor.execute(updateTask);
@@ -150,7 +150,7 @@ public final class PushRegistry {
             registerToken(context, new DataMapper(0));
             NSCoordinator coordinator = NSCoordinator.getInstance();
             coordinator.getClass();
-            UpdateTask updateTask = new UpdateTask(timestamp, coordinator, str, "ID_NOT_SET");
+            UpdateTask updateTask = new UpdateTask(timestamp, coordinator, destination, "ID_NOT_SET");
             NSCoordinator.NSEnum nsEnum = NSCoordinator.NSEnum.UPDATE;
             coordinator.pending.remove(nsEnum);
             coordinator.executor.execute(updateTask);
@@ -199,10 +199,10 @@ public final class PushRegistry {
         }
     }
 
-    public static boolean saveDestination(String str, boolean isNew, long timestamp) {
+    public static boolean saveDestination(String destinationId, boolean isNew, long timestamp) {
         boolean timestampSaved;
         // The "ID_NOT_SET" marker is never stored as a destination.
-        if (!Utils.isPushEnabled() || "ID_NOT_SET".equals(str)) {
+        if (!Utils.isPushEnabled() || "ID_NOT_SET".equals(destinationId)) {
             return false;
         }
         // Writes in order: the timestamp, then the destination, then the new flag. Returns true
@@ -224,7 +224,7 @@ public final class PushRegistry {
             McwPrefs alertPrefs2 = getAlertPrefs();
             destinationSaved = alertPrefs2 != null;
             if (destinationSaved) {
-                alertPrefs2.putString("KEY_FCM_DEST_ID", str);
+                alertPrefs2.putString("KEY_FCM_DEST_ID", destinationId);
             }
         }
         if (destinationSaved) {

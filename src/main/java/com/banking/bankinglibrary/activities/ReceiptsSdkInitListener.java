@@ -30,11 +30,10 @@ public final class ReceiptsSdkInitListener implements SDKInitializeListener {
 
         // The observer is added before start is called, so it is in place when the SDK starts.
         sDKInstance.addTransactionDataObserver(TransactionDataObserver.Companion.fromLambda(function2));
-        String str = this.apiKey;
         // With a null apiKey the observer is still added, but the SDK is never started.
-        if (str != null) {
+        if (apiKey != null) {
             logger.log("Starting SDK...");
-            sDKInstance.start(str, new ReceiptsSdkStartListener(receiptsActivity));
+            sDKInstance.start(apiKey, new ReceiptsSdkStartListener(receiptsActivity));
         }
     }
 }
