@@ -102,7 +102,6 @@ public final class MiSnapSettings {
                 captureMode = sharedPreferences.getBoolean("KEY_MISNAP_MISNAP_AUTO_MODE", true) ? 2 : 1;
             }
             jSONObject.put("MiSnapCaptureMode", captureMode);
-            captureMode = captureMode;
             // Stored flash mode 1 gives torch 1 and 2 keeps torch 2. Zero, any other value, or no
             // stored value gives 0.
             int torchMode = 2;

@@ -34,8 +34,7 @@ public final class LoginImageLoadCallback implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(Drawable object, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) object;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         activity.brandLogoView.setVisibility(View.VISIBLE);
         activity.loginParentView.setBackgroundColor(activity.whiteColor);
         activity.depositInsuranceTextView.setTextColor(activity.blackColor);
@@ -62,17 +61,17 @@ public final class LoginImageLoadCallback implements RequestListener<Drawable> {
                     // The button's parent must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)switchUserImageButton.getLayoutParams();
-                    layoutParams.topToTop = 0;
-                    layoutParams.startToStart = 0;
-                    layoutParams.endToEnd = 0;
+                    layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                     float density = loginActivity.getResources().getDisplayMetrics().density;
                     // Dips are converted to pixels, rounding half up. At density 2.0, 16 dp gives
                     // 32 px and 100 dp gives 200 px. At 1.5 they give 24 px and 150 px.
-                    int i = (int)(density * 16 + 0.5F);
-                    int j = (int)(100 * density + 0.5F);
+                    int sideMargin = (int)(density * 16 + 0.5F);
+                    int topMargin = (int)(100 * density + 0.5F);
                     ScrollView scrollView = (ScrollView)loginActivity.findViewById(com.banking.bankinglibrary.R.id.scroll);
                     ConstraintLayout.LayoutParams layoutParamsScrollView = (ConstraintLayout.LayoutParams)scrollView.getLayoutParams();
-                    layoutParamsScrollView.setMargins(i, j, i, 0);
+                    layoutParamsScrollView.setMargins(sideMargin, topMargin, sideMargin, 0);
                 }
             }
         }

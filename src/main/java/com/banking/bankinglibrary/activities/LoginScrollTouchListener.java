@@ -42,14 +42,11 @@ public final class LoginScrollTouchListener implements View.OnTouchListener {
             // While the scroll view is shorter than the anchor, movement clears a pending press
             // and suppresses quick balance. Otherwise the listener removes itself.
             if (loginActivity2.loginScrollView.getHeight() < this.anchorView.getHeight()) {
-                boolean z2 = this.pressed.get();
-                AtomicBoolean atomicBoolean = this.pressed;
-                Handler handler = this.handler;
-                if (z2) {
-                    atomicBoolean.set(false);
+                if (this.pressed.get()) {
+                    this.pressed.set(false);
                     // This removes every pending callback and message on this handler, not only
                     // the posted runnable.
-                    handler.removeCallbacksAndMessages(null);
+                    this.handler.removeCallbacksAndMessages(null);
                 }
                 loginActivity2.quickBalanceBlocked = true;
                 return false;

@@ -25,15 +25,15 @@ public final class ReceiptsSdkInitListener implements SDKInitializeListener {
         ReceiptsActivity receiptsActivity = activity;
         receiptsActivity.getClass();
 
-        SensibillSDK sDKInstance = SensibillSDK.INSTANCE;
-        ReceiptsActivity$setUpTransactionObserver$1 function2 = new ReceiptsActivity$setUpTransactionObserver$1(receiptsActivity);
+        SensibillSDK sdk = SensibillSDK.INSTANCE;
+        ReceiptsActivity$setUpTransactionObserver$1 observer = new ReceiptsActivity$setUpTransactionObserver$1(receiptsActivity);
 
         // The observer is added before start is called, so it is in place when the SDK starts.
-        sDKInstance.addTransactionDataObserver(TransactionDataObserver.Companion.fromLambda(function2));
+        sdk.addTransactionDataObserver(TransactionDataObserver.Companion.fromLambda(observer));
         // With a null apiKey the observer is still added, but the SDK is never started.
         if (apiKey != null) {
             logger.log("Starting SDK...");
-            sDKInstance.start(apiKey, new ReceiptsSdkStartListener(receiptsActivity));
+            sdk.start(apiKey, new ReceiptsSdkStartListener(receiptsActivity));
         }
     }
 }
