@@ -75,7 +75,7 @@ public final class MiSnapSettings {
                 if (flashParameters.getFlashMode() != null) {
                     List<String> supportedFlashModes = flashParameters.getSupportedFlashModes();
                     // Flash counts as supported only when some mode other than "off" is listed.
-                    supportsFlash = (supportedFlashModes == null || supportedFlashModes.isEmpty() || (supportedFlashModes.size() == 1 && supportedFlashModes.get(0).equals("off"))) ? false : true;
+                    supportsFlash = !(supportedFlashModes == null || supportedFlashModes.isEmpty() || (supportedFlashModes.size() == 1 && supportedFlashModes.get(0).equals("off")));
                 } else {
                     supportsFlash = false;
                 }

@@ -97,13 +97,13 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
             val alternateCredsDataContainer = alternateCredential
             val store = ComponentRegistry.get(SecureStore::class.java)
             val hasherKey: Hasher = ComponentRegistry.get(HasherKey::class.java)
-            // The salt is saved under l0 before the vault write, so the 1114 branch can later
-            // verify with the same key and salt.
+            // The salt is saved under enrolmentSaltPref before the vault write, so the 1114 branch can
+            // later verify with the same key and salt.
             val salt = Utils.generateRandomString()
             PreferenceStore.putString(AppSession.enrolmentSaltPref(), salt)
             // Data left in the vault from an earlier enrollment is cleared first
             if ((try {
-              if (com.intuit.security.VaultUtils.check(AppSession.biometricVaultName()) != SecureVaultException.SecureVaultErrors.NO_DATA_FOUND) true else false
+              com.intuit.security.VaultUtils.check(AppSession.biometricVaultName()) != SecureVaultException.SecureVaultErrors.NO_DATA_FOUND
             }
             catch (ex: Exception) {
               AppSession.biometricVaultName()
@@ -129,8 +129,8 @@ public class FingerPrintController : NetworkEventListener, BiometricHelper.Liste
                 false
               }
             }
-            // The key reaches preferences under m0 only after the vault accepts this key and salt
-            // pair. This keeps m0 and l0 matching what 1114 verifies.
+            // The key reaches preferences under enrolmentKeyPref only after the vault accepts this key
+            // and salt pair. This keeps both preferences matching what 1114 verifies.
             if (maybeSaveSessionInfo && store.verify(this.randomKey, salt)) {
               PreferenceStore.putString(AppSession.enrolmentKeyPref(), this.randomKey)
               val usernameHashKey = AppSession.sessionTokenKey()

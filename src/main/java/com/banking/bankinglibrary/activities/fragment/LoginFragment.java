@@ -629,7 +629,7 @@ public class LoginFragment extends BaseLoginFragment {
         Utils.getEventBus().register(this);
 
         // The switching-user flag is restored from preferences only when no id is stored under the
-        // t0(false) key. Otherwise it is cleared.
+        // savedUserIdPref(false) key. Otherwise it is cleared.
         if (PreferenceStore.contains("BmaCurrentUser")
                 && CredentialStore.load(AppSession.savedUserIdPref(false)) == null) {
             ServiceLocator.getInstance().switchingUser = PreferenceStore.getBoolean("BmaCurrentUser");
@@ -637,7 +637,7 @@ public class LoginFragment extends BaseLoginFragment {
             ServiceLocator.getInstance().switchingUser = false;
         }
 
-        // The choose-user flow runs only when both p0 flags are set and a switch-user button
+        // The choose-user flow runs only when both saveUserIdPref flags are set and a switch-user button
         // exists in this layout. Otherwise the button is hidden and only the single saved id, if
         // enabled, is restored.
         if (!PreferenceStore.getBoolean(AppSession.saveUserIdPref(true))
