@@ -25,7 +25,8 @@ public final class LoginScrollTouchListener implements View.OnTouchListener {
         loginActivity.getClass();
         int action = motionEvent.getAction();
         // Up and cancel post the runnable 300 ms later and set pressed. Move and scroll compare
-        // heights, and other actions are ignored. False is always returned, so the view still handles every event.
+        // heights, and other actions are ignored. False is always returned, so the view still
+        // handles every event.
         if (action != MotionEvent.ACTION_UP) {
             if (action != MotionEvent.ACTION_MOVE) {
                 if (action != MotionEvent.ACTION_CANCEL) {
